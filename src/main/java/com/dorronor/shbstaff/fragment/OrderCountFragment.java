@@ -1,0 +1,9 @@
+package com.dorronor.shbstaff.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * SKELETON: to be completed.
+ */
+public class OrderCountFragment extends Fragment {
+}

@@ -1,0 +1,115 @@
+package com.dorronor.shbstaff;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorronor.shbstaff.model.Api;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StaffServer;
+
+/**
+ * Shared set-up of the tests: the stand-in server on this machine, Api.BASE_URL pointed at it,
+ * and helpers that run the main looper while answers arrive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected StaffServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StaffServer.start();
+        Api.BASE_URL = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        idle();
+        server.stop();
+    }
+
+    /** Signs in as the data file's staff account, as the sign-in screen leaves it. */
+    protected void signIn() {
+        Hawk.put("token", StaffServer.DEMO_TOKEN);
+        Api.TOKEN = StaffServer.DEMO_TOKEN;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets the network answers that are on their way arrive (for checks that nothing changes). */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Clicks a view and runs the looper, so the next click is not swallowed. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Builds the activity that the given one started last. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity was started");
+        }
+        return startIntent(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static Activity startIntent(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

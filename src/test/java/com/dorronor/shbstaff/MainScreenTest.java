@@ -1,0 +1,89 @@
+package com.dorronor.shbstaff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorronor.shbstaff.activity.MainActivity;
+import com.dorronor.shbstaff.activity.NewLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Build issue: the start, the account on the main screen, the prompts and back. */
+public class MainScreenTest extends AppTestSupport {
+
+    @Test
+    public void signedInStartShowsTheAccount() {
+        signIn();
+        MainActivity main = start(MainActivity.class, null);
+        TextView name = main.findViewById(R.id.user_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals(server.account(stubserver.StaffServer.DEMO_TOKEN).get("name").getAsString(), name.getText().toString());
+        assertEquals(stubserver.StaffServer.DEMO_MOBILE, ((TextView) main.findViewById(R.id.user_phone)).getText().toString());
+        assertEquals(main.getString(R.string.跑腿), ((TextView) main.findViewById(R.id.tv_type)).getText().toString());
+        // the demo account is verified: no banner
+        assertEquals(View.GONE, main.findViewById(R.id.is_verify).getVisibility());
+    }
+
+    @Test
+    public void withoutTokenTheAppGoesToSignIn() {
+        MainActivity main = start(MainActivity.class, null);
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+                if (NewLoginActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void promptsOpenTheSettingsScreens() {
+        signIn();
+        MainActivity main = start(MainActivity.class, null);
+        // the battery prompt opens its settings screen at once
+        boolean battery = false;
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+            battery |= Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction());
+        }
+        assertTrue(battery);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        int prompts = 0;
+        for (Dialog dialog : dialogs) {
+            if (dialog instanceof android.support.v7.app.AlertDialog && dialog.isShowing()) {
+                prompts++;
+                ((android.support.v7.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                idle();
+                assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+            }
+        }
+        assertTrue(prompts >= 1);
+    }
+
+    @Test
+    public void backSendsTheAppHome() {
+        signIn();
+        MainActivity main = start(MainActivity.class, null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the prompts' screens
+        }
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(!main.isFinishing());
+    }
+}
