@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dorronor.shbstaff.model.ActivityCollector;
 import com.dorronor.shbstaff.model.Api;
 import com.orhanobut.hawk.Hawk;
 
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StaffServer;
@@ -36,9 +40,14 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         idle();
         server.stop();
+        // the bus and the screen list outlive a test in Robolectric's sandbox
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
+        ActivityCollector.finishAll();
     }
 
     /** Signs in as the data file's staff account, as the sign-in screen leaves it. */
