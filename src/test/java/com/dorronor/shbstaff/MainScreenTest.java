@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -16,6 +18,7 @@ import com.dorronor.shbstaff.activity.MainActivity;
 import com.dorronor.shbstaff.activity.NewLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -53,6 +56,10 @@ public class MainScreenTest extends AppTestSupport {
     @Test
     public void promptsOpenTheSettingsScreens() {
         signIn();
+        // notifications switched off for this app (operation 11 is posting notifications)
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(11, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_IGNORED);
         MainActivity main = start(MainActivity.class, null);
         // the battery prompt opens its settings screen at once
         boolean battery = false;
@@ -71,7 +78,7 @@ public class MainScreenTest extends AppTestSupport {
                 assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
             }
         }
-        assertTrue(prompts >= 1);
+        assertEquals(2, prompts);
     }
 
     @Test
