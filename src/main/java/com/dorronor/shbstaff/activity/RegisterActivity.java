@@ -497,7 +497,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void run() {
                 super.run();
                 final Request request = new Request.Builder()
-                        .url("https://staff-api.example/api.php?API=" + api)//请求的url
+                        .url(Api.BASE_URL + "api.php?API=" + api)//请求的url
                         .build();
                 //创建/Call
                 Call call = client.newCall(request);
