@@ -1,9 +1,12 @@
 package com.dorronor.shbstaff.fragment;
 
-import android.support.v4.app.Fragment;
+import com.dorronor.shbstaff.R;
 
 /**
- * SKELETON: to be completed.
+ * The income statistics tab: amounts of done orders today, this month and in total.
  */
-public class IncomeCountFragment extends Fragment {
+public class IncomeCountFragment extends CountFragment {
+    public IncomeCountFragment() {
+        super("staff/count/income", R.string.今日收入, R.string.本月收入, R.string.累计收入);
+    }
 }

@@ -1,9 +1,12 @@
 package com.dorronor.shbstaff.fragment;
 
-import android.support.v4.app.Fragment;
+import com.dorronor.shbstaff.R;
 
 /**
- * SKELETON: to be completed.
+ * The order statistics tab: done orders today, this month and in total.
  */
-public class OrderCountFragment extends Fragment {
+public class OrderCountFragment extends CountFragment {
+    public OrderCountFragment() {
+        super("staff/count/order", R.string.今日订单, R.string.本月订单, R.string.累计订单);
+    }
 }
