@@ -20,12 +20,9 @@ import android.widget.TextView;
 import com.dorronor.shbstaff.activity.MainActivity;
 import com.dorronor.shbstaff.activity.SettingActivity;
 import com.dorronor.shbstaff.activity.UserManagerActivity;
-import com.dorronor.shbstaff.fragment.IncomeCountFragment;
-import com.dorronor.shbstaff.fragment.OrderCountFragment;
 import com.dorronor.shbstaff.model.Items;
 import com.dorronor.shbstaff.utils.HttpUtils;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -42,7 +39,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.List;
 
@@ -60,9 +56,9 @@ public class DrawerTest extends AppTestSupport {
         }
         ((DrawerLayout) main.findViewById(R.id.main_drawerlayout)).openDrawer(GravityCompat.START, false);
         RecyclerView list = main.findViewById(R.id.manager_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 1000);
+        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 800, 800);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(main.getString(title), text(row, R.id.manager_title));
         click(row);
@@ -76,10 +72,8 @@ public class DrawerTest extends AppTestSupport {
         frame.eraseColor(Color.WHITE);
         if (text != null) {
             BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-            for (int x = 0; x < 300; x++) {
-                for (int y = 0; y < 300; y++) {
-                    if (m.get(x, y)) frame.setPixel(x, y, Color.BLACK);
-                }
+            for (int i = 0; i < 300 * 300; i++) {
+                if (m.get(i % 300, i / 300)) frame.setPixel(i % 300, i / 300, Color.BLACK);
             }
         }
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "camera_frame.png"))) {
@@ -116,40 +110,32 @@ public class DrawerTest extends AppTestSupport {
 
     @Test
     public void messagesListTheRecordedOnes() throws Exception {
-        signIn();
-        // accepting an order makes the stand-in record a message
-        HttpUtils.requestData("staff/order/accept", "{\"order_id\":\"10001\"}").execute();
-        JsonArray recorded = server.messages(StaffServer.DEMO_TOKEN);
-        JsonObject newest = recorded.get(0).getAsJsonObject();
-        ListView list = next(tap(2, R.string.消息管理)).findViewById(R.id.message_list);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(recorded.size(), list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(newest.get("title").getAsString(), text(row, R.id.message_title));
-        assertEquals(newest.get("content").getAsString(), text(row, R.id.message_content));
-    }
-
-    @Test
-    public void noMessagesShowsTheNotice() {
-        signIn();
         JsonArray recorded = server.messages(StaffServer.DEMO_TOKEN);
         while (recorded.size() > 0) recorded.remove(0);
-        Activity messages = next(tap(2, R.string.消息管理));
-        waitFor(() -> messages.findViewById(R.id.message_empty).getVisibility() == View.VISIBLE);
+        Activity none = next(tap(2, R.string.消息管理));
+        waitFor(() -> none.findViewById(R.id.message_empty).getVisibility() == View.VISIBLE);
+        // accepting an order makes the stand-in record a message
+        HttpUtils.requestData("staff/order/accept", "{\"order_id\":\"10001\"}").execute();
+        ListView list = next(tap(2, R.string.消息管理)).findViewById(R.id.message_list);
+        waitFor(() -> list.getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(recorded.get(0).getAsJsonObject().get("title").getAsString(), text(row, R.id.message_title));
+        assertEquals(recorded.get(0).getAsJsonObject().get("content").getAsString(), text(row, R.id.message_content));
     }
 
     @Test
     public void statisticsMatchTheDoneOrders() throws Exception {
         signIn();
         List<Items> done = HttpUtils.requestData("staff/order/items", "{\"status\":\"2\"}").execute().body().data.items;
-        LocalDate today = LocalDate.now();
+        String today = LocalDate.now().toString();
         String[] count = new String[3], income = new String[3];
         for (int i = 0; i < 3; i++) {
             int n = 0;
             BigDecimal sum = BigDecimal.ZERO;
             for (Items o : done) {
                 LocalDate day = Instant.ofEpochSecond(Long.parseLong(o.dateline)).atZone(ZoneId.systemDefault()).toLocalDate();
-                if (i == 2 || (i == 1 ? YearMonth.from(day).equals(YearMonth.from(today)) : day.equals(today))) {
+                // the same day, month or any: a prefix of yyyy-MM-dd
+                if (day.toString().startsWith(today.substring(0, new int[]{10, 7, 0}[i]))) {
                     n++;
                     sum = sum.add(new BigDecimal(o.amount));
                 }
@@ -159,24 +145,20 @@ public class DrawerTest extends AppTestSupport {
         }
         FragmentActivity tongji = (FragmentActivity) next(tap(3, R.string.统计报表));
         click(tongji.findViewById(R.id.order_count));
-        checkFigures(tongji, OrderCountFragment.class, count);
+        checkFigures(tongji, count);
         click(tongji.findViewById(R.id.income_count));
-        checkFigures(tongji, IncomeCountFragment.class, income);
+        checkFigures(tongji, income);
     }
 
-    /** Checks the tab's today, month and total figures once they have arrived. */
-    private static void checkFigures(FragmentActivity tongji, Class<?> tab, String[] expected) {
-        for (Fragment f : tongji.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                int[] cells = {R.id.count_today, R.id.count_month, R.id.count_total};
-                waitFor(() -> text(f.getView().findViewById(cells[2]), R.id.count_value).length() > 0);
-                for (int i = 0; i < 3; i++) {
-                    assertEquals(expected[i], text(f.getView().findViewById(cells[i]), R.id.count_value));
-                }
-                return;
-            }
+    /** Checks the last opened tab's today, month and total figures once they have arrived. */
+    private static void checkFigures(FragmentActivity tongji, String[] expected) {
+        List<Fragment> tabs = tongji.getSupportFragmentManager().getFragments();
+        View tab = tabs.get(tabs.size() - 1).getView();
+        int[] cells = {R.id.count_today, R.id.count_month, R.id.count_total};
+        waitFor(() -> text(tab.findViewById(cells[2]), R.id.count_value).length() > 0);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(expected[i], text(tab.findViewById(cells[i]), R.id.count_value));
         }
-        throw new AssertionError("no tab " + tab);
     }
 
     private static String text(View parent, int id) {
@@ -186,8 +168,12 @@ public class DrawerTest extends AppTestSupport {
     @Test
     public void settingsRowAndProfileOpenTheirScreens() {
         MainActivity main = tap(4, R.string.应用设置);
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), started(main));
         click(main.findViewById(R.id.user_layout));
-        assertEquals(UserManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserManagerActivity.class.getName(), started(main));
+    }
+
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 }
