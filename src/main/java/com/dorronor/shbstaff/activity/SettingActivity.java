@@ -148,8 +148,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             vibrator.setChecked(false);
         }
-        // remind still has its layout state here. requestAccount sets it only when its response
-        // arrives.
+        // remind still has its layout state (off) here; requestAccount's answer sets both again.
         if (!remind.isChecked()) {
             vibrator.setChecked(false);
         }
@@ -231,6 +230,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 data = mResponse.data;
                                 if (data.status.equals("1")) {
                                     remind.setChecked(true);
+                                    vibrator.setChecked(Global.vibrator);
                                     workStatus.setText(R.string.工作);
                                 } else {
                                     remind.setChecked(false);
