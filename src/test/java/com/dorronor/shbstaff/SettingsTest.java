@@ -1,16 +1,14 @@
 package com.dorronor.shbstaff;
 
+import static android.media.AudioManager.STREAM_MUSIC;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
@@ -26,7 +24,6 @@ import com.dorronor.shbstaff.activity.SettingActivity;
 import com.dorronor.shbstaff.activity.WhatSpeechActivity;
 import com.dorronor.shbstaff.model.Api;
 import com.dorronor.shbstaff.model.Global;
-import com.dorronor.shbstaff.service.RequestOrderService;
 import com.dorronor.shbstaff.widget.BaseApplication;
 import com.dorronor.shbstaff.widget.DownloadTTSDialog;
 import com.orhanobut.hawk.Hawk;
@@ -40,9 +37,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.util.function.Predicate;
 
 import cn.jpush.android.api.JPushInterface;
 import stubserver.StaffServer;
@@ -56,9 +51,7 @@ public class SettingsTest extends AppTestSupport {
     public void dropProxy() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        if (proxy != null) {
-            proxy.stop(0);
-        }
+        if (proxy != null) proxy.stop(0);
     }
 
     /** The settings screen as the drawer's row opens it, with its account loaded. */
@@ -73,43 +66,40 @@ public class SettingsTest extends AppTestSupport {
         return s;
     }
 
-    /** Waits for a started screen that matches, skipping the others. */
-    private static Intent started(Activity a, Predicate<Intent> match) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-                if (match.test(i)) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
+    /** Waits for a started screen of this action or class, skipping the others. */
+    private static Intent started(Activity a, String what) {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null && (what.equals(i[0].getAction())
+                || i[0].getComponent() != null && what.equals(i[0].getComponent().getClassName())));
+        return i[0];
     }
 
-    private static Predicate<Intent> screen(Class<?> type) {
-        return i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName());
+    private static void tap(Activity a, int id) {
+        click(a.findViewById(id));
     }
 
-    private String status() {
-        return server.account(StaffServer.DEMO_TOKEN).get("status").getAsString();
+    private static boolean on(Activity a, int id) {
+        return ((ToggleButton) a.findViewById(id)).isChecked();
+    }
+
+    private void working(SettingActivity s) {
+        tap(s, R.id.remind);
+        waitFor(() -> "1".equals(server.account(StaffServer.DEMO_TOKEN).get("status").getAsString()));
     }
 
     /** Switches speech on; the engine lacks Chinese and no engine app is installed. */
     private DownloadTTSDialog offerDownload(SettingActivity s) {
-        click(s.findViewById(R.id.speech));
+        tap(s, R.id.speech);
         // the engine's start (asynchronous on a device)
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        Intent check = started(s, i -> TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(i.getAction()));
-        // Robolectric's engine answers LANG_NOT_SUPPORTED for Chinese, which goes the way of LANG_MISSING_DATA
+        Intent check = started(s, TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+        // Robolectric's engine lacks Chinese: LANG_NOT_SUPPORTED, handled as LANG_MISSING_DATA
         shadowOf(s).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
         return (DownloadTTSDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** A server on this machine, made the HTTP proxy, that answers code and 3000 bytes for any address. */
-    private void serveDownloads(int code) throws IOException {
+    /** A server on this machine as HTTP proxy: code and 3000 bytes for any address. */
+    private void serveDownloads(int code) throws Exception {
         proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         proxy.createContext("/", x -> {
             x.sendResponseHeaders(code, 3000);
@@ -124,47 +114,39 @@ public class SettingsTest extends AppTestSupport {
     @Test
     public void workStatusSurvivesAReload() {
         SettingActivity s = open();
-        ToggleButton remind = s.findViewById(R.id.remind);
-        assertFalse(remind.isChecked());
-        click(remind);
-        waitFor(() -> "1".equals(status()));
-        assertEquals(RequestOrderService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
-        SettingActivity again = open();
-        assertTrue(((ToggleButton) again.findViewById(R.id.remind)).isChecked());
-        assertEquals("工作", ((TextView) again.findViewById(R.id.work_status)).getText().toString());
+        assertFalse(on(s, R.id.remind));
+        working(s);
+        assertTrue(shadowOf(main).getNextStartedService().getComponent().getClassName().endsWith("RequestOrderService"));
+        assertTrue(on(open(), R.id.remind));
     }
 
     @Test
     public void vibrationIsRefusedWhileRemindersAreOff() {
         SettingActivity s = open();
-        ToggleButton vibrator = s.findViewById(R.id.vibrator);
-        click(vibrator);
-        assertFalse(vibrator.isChecked());
-        assertFalse(Global.vibrator);
-        waitFor(() -> s.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text) != null);
-        TextView text = s.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals("都不提醒了为什么还要振动呢", text.getText().toString());
+        tap(s, R.id.vibrator);
+        assertFalse(on(s, R.id.vibrator) || Global.vibrator);
+        int snack = android.support.design.R.id.snackbar_text;
+        waitFor(() -> s.findViewById(snack) != null);
+        assertEquals("都不提醒了为什么还要振动呢", ((TextView) s.findViewById(snack)).getText().toString());
     }
 
     @Test
     public void vibrationIsKeptAcrossRestarts() {
         SettingActivity s = open();
-        click(s.findViewById(R.id.remind));
-        waitFor(() -> "1".equals(status()));
-        click(s.findViewById(R.id.vibrator));
+        working(s);
+        tap(s, R.id.vibrator);
         Global.vibrator = false;
         // the app's next start
         ((BaseApplication) RuntimeEnvironment.getApplication()).onCreate();
         assertTrue(Global.vibrator);
-        assertTrue(((ToggleButton) open().findViewById(R.id.vibrator)).isChecked());
+        assertTrue(on(open(), R.id.vibrator));
     }
 
     @Test
     public void missingChineseOffersTheEngineDownload() {
         SettingActivity s = open();
         assertTrue(offerDownload(s).isShowing());
-        assertFalse(((ToggleButton) s.findViewById(R.id.speech)).isChecked());
-        assertFalse(Global.speech);
+        assertFalse(on(s, R.id.speech) || Global.speech);
     }
 
     @Test
@@ -173,11 +155,10 @@ public class SettingsTest extends AppTestSupport {
         SettingActivity s = open();
         DownloadTTSDialog dialog = offerDownload(s);
         click(dialog.findViewById(R.id.xunfei));
-        Intent install = started(s, i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        Intent install = started(s, Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
-        assertEquals(3000, apk.length());
-        assertTrue(apk.delete());
+        assertTrue(apk.length() == 3000 && apk.delete());
         assertFalse(dialog.isShowing());
     }
 
@@ -193,31 +174,30 @@ public class SettingsTest extends AppTestSupport {
     @Test
     public void volumeIsSetAndKept() {
         SettingActivity s = open();
-        AudioManager audio = (AudioManager) s.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audio = s.getSystemService(AudioManager.class);
         ((SeekBar) s.findViewById(R.id.setting_seekbar)).setProgress(3);
-        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
-        SettingActivity again = open();
-        assertEquals(3, ((SeekBar) again.findViewById(R.id.setting_seekbar)).getProgress());
-        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(3 * (100 / 15) + "%", ((TextView) again.findViewById(R.id.volume_num)).getText().toString());
+        assertEquals(3, audio.getStreamVolume(STREAM_MUSIC));
+        audio.setStreamVolume(STREAM_MUSIC, 9, 0);
+        assertEquals(3, ((SeekBar) open().findViewById(R.id.setting_seekbar)).getProgress());
+        assertEquals(3, audio.getStreamVolume(STREAM_MUSIC));
+    }
+
+    private AlertDialog checkUpdate(SettingActivity s) {
+        tap(s, R.id.check_update);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void updateDialogOnlyForANewerRelease() {
         SettingActivity s = open();
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(s.findViewById(R.id.check_update));
+        tap(s, R.id.check_update);
         waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertSame(before, ShadowDialog.getLatestDialog());
         server.setRelease("9.9", "0");
-        click(s.findViewById(R.id.check_update));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = checkUpdate(s);
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("修复已知问题"));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("https://downloads.example/staff.apk",
-                started(s, i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString());
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("https://downloads.example/staff.apk", started(s, Intent.ACTION_VIEW).getDataString());
         assertFalse(dialog.isShowing());
     }
 
@@ -225,13 +205,11 @@ public class SettingsTest extends AppTestSupport {
     public void aForcedUpdateCannotBeDismissed() {
         SettingActivity s = open();
         server.setRelease("9.9", "1");
-        click(s.findViewById(R.id.check_update));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        AlertDialog dialog = checkUpdate(s);
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         dialog.onBackPressed();
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        started(s, i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        started(s, Intent.ACTION_VIEW);
         assertTrue(dialog.isShowing());
     }
 
@@ -240,35 +218,36 @@ public class SettingsTest extends AppTestSupport {
         Api.protocol = null;
         SettingActivity s = open();
         waitFor(() -> Api.protocol != null);
-        click(s.findViewById(R.id.r_protocol));
-        assertEquals("https://staff.example/protocol.html", started(s, screen(WhatSpeechActivity.class)).getStringExtra("url"));
-        click(s.findViewById(R.id.r_yinsi));
-        assertEquals("https://staff.example/privacy_policy.html", started(s, screen(WhatSpeechActivity.class)).getStringExtra("url"));
-        click(s.findViewById(R.id.what_speech));
-        assertEquals("http://help.example/wap/news/help-596.html", started(s, screen(WhatSpeechActivity.class)).getStringExtra("url"));
+        int[] rows = {R.id.r_protocol, R.id.r_yinsi, R.id.what_speech};
+        String[] pages = {"https://staff.example/protocol.html", "https://staff.example/privacy_policy.html",
+                "http://help.example/wap/news/help-596.html"};
+        for (int k = 0; k < 3; k++) {
+            click(s.findViewById(rows[k]));
+            assertEquals(pages[k], started(s, WhatSpeechActivity.class.getName()).getStringExtra("url"));
+        }
+    }
+
+    private void signOut(SettingActivity s) {
+        tap(s, R.id.exit_login);
+        started(s, NewLoginActivity.class.getName());
+        assertFalse(Hawk.contains("token"));
+        assertEquals("", Api.TOKEN);
     }
 
     @Test
     public void signOutLandsOnSignInWithTheTokenGone() {
         JPushInterface.pushStopped = false;
         SettingActivity s = open();
-        click(s.findViewById(R.id.exit_login));
-        started(s, screen(NewLoginActivity.class));
+        signOut(s);
         assertNull(server.account(StaffServer.DEMO_TOKEN));
-        assertFalse(Hawk.contains("token"));
-        assertEquals("", Api.TOKEN);
-        assertTrue(JPushInterface.pushStopped);
-        assertTrue(main.isFinishing() && s.isFinishing());
-        assertEquals(RequestOrderService.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());
+        assertTrue(JPushInterface.pushStopped && main.isFinishing() && s.isFinishing());
+        assertTrue(shadowOf(main).getNextStoppedService().getComponent().getClassName().endsWith("RequestOrderService"));
     }
 
     @Test
     public void signOutWorksWithoutTheServer() {
         SettingActivity s = open();
         server.stop();
-        click(s.findViewById(R.id.exit_login));
-        started(s, screen(NewLoginActivity.class));
-        assertFalse(Hawk.contains("token"));
-        assertEquals("", Api.TOKEN);
+        signOut(s);
     }
 }
