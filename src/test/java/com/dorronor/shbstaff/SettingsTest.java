@@ -1,0 +1,253 @@
+package com.dorronor.shbstaff;
+
+import static android.media.AudioManager.STREAM_MUSIC;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.speech.tts.TextToSpeech;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.dorronor.shbstaff.activity.MainActivity;
+import com.dorronor.shbstaff.activity.NewLoginActivity;
+import com.dorronor.shbstaff.activity.SettingActivity;
+import com.dorronor.shbstaff.activity.WhatSpeechActivity;
+import com.dorronor.shbstaff.model.Api;
+import com.dorronor.shbstaff.model.Global;
+import com.dorronor.shbstaff.widget.BaseApplication;
+import com.dorronor.shbstaff.widget.DownloadTTSDialog;
+import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.StaffServer;
+
+/** Settings issue: each row of the settings screen, opened over the signed-in main screen. */
+public class SettingsTest extends AppTestSupport {
+    private MainActivity main;
+    private HttpServer proxy;
+
+    @After
+    public void dropProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        if (proxy != null) proxy.stop(0);
+    }
+
+    /** The settings screen as the drawer's row opens it, with its account loaded. */
+    private SettingActivity open() {
+        if (main == null) {
+            signIn();
+            main = start(MainActivity.class, null);
+        }
+        SettingActivity s = start(SettingActivity.class, new Intent(main, SettingActivity.class));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        return s;
+    }
+
+    /** Waits for a started screen of this action or class, skipping the others. */
+    private static Intent started(Activity a, String what) {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null && (what.equals(i[0].getAction())
+                || i[0].getComponent() != null && what.equals(i[0].getComponent().getClassName())));
+        return i[0];
+    }
+
+    private static void tap(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    private static boolean on(Activity a, int id) {
+        return ((ToggleButton) a.findViewById(id)).isChecked();
+    }
+
+    private void working(SettingActivity s) {
+        tap(s, R.id.remind);
+        waitFor(() -> "1".equals(server.account(StaffServer.DEMO_TOKEN).get("status").getAsString()));
+    }
+
+    /** Switches speech on; the engine lacks Chinese and no engine app is installed. */
+    private DownloadTTSDialog offerDownload(SettingActivity s) {
+        tap(s, R.id.speech);
+        // the engine's start (asynchronous on a device)
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        Intent check = started(s, TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+        // Robolectric's engine lacks Chinese: LANG_NOT_SUPPORTED, handled as LANG_MISSING_DATA
+        shadowOf(s).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+        return (DownloadTTSDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A server on this machine as HTTP proxy: code and 3000 bytes for any address. */
+    private void serveDownloads(int code) throws Exception {
+        proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", x -> {
+            x.sendResponseHeaders(code, 3000);
+            x.getResponseBody().write(new byte[3000]);
+            x.close();
+        });
+        proxy.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+    }
+
+    @Test
+    public void workStatusSurvivesAReload() {
+        SettingActivity s = open();
+        assertFalse(on(s, R.id.remind));
+        working(s);
+        assertTrue(shadowOf(main).getNextStartedService().getComponent().getClassName().endsWith("RequestOrderService"));
+        assertTrue(on(open(), R.id.remind));
+    }
+
+    @Test
+    public void vibrationIsRefusedWhileRemindersAreOff() {
+        SettingActivity s = open();
+        tap(s, R.id.vibrator);
+        assertFalse(on(s, R.id.vibrator) || Global.vibrator);
+        int snack = android.support.design.R.id.snackbar_text;
+        waitFor(() -> s.findViewById(snack) != null);
+        assertEquals("都不提醒了为什么还要振动呢", ((TextView) s.findViewById(snack)).getText().toString());
+    }
+
+    @Test
+    public void vibrationIsKeptAcrossRestarts() {
+        SettingActivity s = open();
+        working(s);
+        tap(s, R.id.vibrator);
+        Global.vibrator = false;
+        // the app's next start
+        ((BaseApplication) RuntimeEnvironment.getApplication()).onCreate();
+        assertTrue(Global.vibrator);
+        assertTrue(on(open(), R.id.vibrator));
+    }
+
+    @Test
+    public void missingChineseOffersTheEngineDownload() {
+        SettingActivity s = open();
+        assertTrue(offerDownload(s).isShowing());
+        assertFalse(on(s, R.id.speech) || Global.speech);
+    }
+
+    @Test
+    public void theEngineDownloadOpensTheInstaller() throws Exception {
+        serveDownloads(200);
+        SettingActivity s = open();
+        DownloadTTSDialog dialog = offerDownload(s);
+        click(dialog.findViewById(R.id.xunfei));
+        Intent install = started(s, Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.length() == 3000 && apk.delete());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSo() throws Exception {
+        serveDownloads(404);
+        DownloadTTSDialog dialog = offerDownload(open());
+        click(dialog.findViewById(R.id.google));
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void volumeIsSetAndKept() {
+        SettingActivity s = open();
+        AudioManager audio = s.getSystemService(AudioManager.class);
+        ((SeekBar) s.findViewById(R.id.setting_seekbar)).setProgress(3);
+        assertEquals(3, audio.getStreamVolume(STREAM_MUSIC));
+        audio.setStreamVolume(STREAM_MUSIC, 9, 0);
+        assertEquals(3, ((SeekBar) open().findViewById(R.id.setting_seekbar)).getProgress());
+        assertEquals(3, audio.getStreamVolume(STREAM_MUSIC));
+    }
+
+    private AlertDialog checkUpdate(SettingActivity s) {
+        tap(s, R.id.check_update);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void updateDialogOnlyForANewerRelease() {
+        SettingActivity s = open();
+        tap(s, R.id.check_update);
+        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        server.setRelease("9.9", "0");
+        AlertDialog dialog = checkUpdate(s);
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("修复已知问题"));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("https://downloads.example/staff.apk", started(s, Intent.ACTION_VIEW).getDataString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeDismissed() {
+        SettingActivity s = open();
+        server.setRelease("9.9", "1");
+        AlertDialog dialog = checkUpdate(s);
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        dialog.onBackPressed();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        started(s, Intent.ACTION_VIEW);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void agreementRowsOpenTheServedPages() {
+        Api.protocol = null;
+        SettingActivity s = open();
+        waitFor(() -> Api.protocol != null);
+        int[] rows = {R.id.r_protocol, R.id.r_yinsi, R.id.what_speech};
+        String[] pages = {"https://staff.example/protocol.html", "https://staff.example/privacy_policy.html",
+                "http://help.example/wap/news/help-596.html"};
+        for (int k = 0; k < 3; k++) {
+            click(s.findViewById(rows[k]));
+            assertEquals(pages[k], started(s, WhatSpeechActivity.class.getName()).getStringExtra("url"));
+        }
+    }
+
+    private void signOut(SettingActivity s) {
+        tap(s, R.id.exit_login);
+        started(s, NewLoginActivity.class.getName());
+        assertFalse(Hawk.contains("token"));
+        assertEquals("", Api.TOKEN);
+    }
+
+    @Test
+    public void signOutLandsOnSignInWithTheTokenGone() {
+        JPushInterface.pushStopped = false;
+        SettingActivity s = open();
+        signOut(s);
+        assertNull(server.account(StaffServer.DEMO_TOKEN));
+        assertTrue(JPushInterface.pushStopped && main.isFinishing() && s.isFinishing());
+        assertTrue(shadowOf(main).getNextStoppedService().getComponent().getClassName().endsWith("RequestOrderService"));
+    }
+
+    @Test
+    public void signOutWorksWithoutTheServer() {
+        SettingActivity s = open();
+        server.stop();
+        signOut(s);
+    }
+}
