@@ -1,10 +1,13 @@
 package com.dorronor.shbstaff.activity;
 
+import com.dorronor.shbstaff.R;
+
 /**
- * SKELETON: to be completed.
+ * Detail of an errand order (from other than "0").
  */
-public class RunOrderDetailActivity extends BaseActivity {
+public class RunOrderDetailActivity extends OrderDetailActivity {
     @Override
-    public void initView() {
+    protected int title() {
+        return R.string.跑腿订单详情;
     }
 }

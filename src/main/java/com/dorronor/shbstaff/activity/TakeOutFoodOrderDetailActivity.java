@@ -1,10 +1,13 @@
 package com.dorronor.shbstaff.activity;
 
+import com.dorronor.shbstaff.R;
+
 /**
- * SKELETON: to be completed.
+ * Detail of a take-out food order (from "0").
  */
-public class TakeOutFoodOrderDetailActivity extends BaseActivity {
+public class TakeOutFoodOrderDetailActivity extends OrderDetailActivity {
     @Override
-    public void initView() {
+    protected int title() {
+        return R.string.外卖订单详情;
     }
 }

@@ -1,11 +1,10 @@
 package com.dorronor.shbstaff.fragment;
 
-import android.support.v4.app.Fragment;
-
 /**
- * SKELETON: to be completed.
+ * Abnormal (rejected) orders of the history: CompletedFragment's list of type "abnormal".
  */
-public class AbnormalFragment extends Fragment {
-    public void setDate(String date) {
+public class AbnormalFragment extends CompletedFragment {
+    public AbnormalFragment() {
+        super("abnormal");
     }
 }

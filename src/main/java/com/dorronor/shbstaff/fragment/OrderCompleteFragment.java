@@ -1,11 +1,11 @@
 package com.dorronor.shbstaff.fragment;
 
-import android.support.v4.app.Fragment;
-
 /**
- * SKELETON: to be completed.
+ * Done orders (status "2"), counted under tag_complete.
  */
-public class OrderCompleteFragment extends Fragment {
-    public void setOrder_id(String order_id) {
+public class OrderCompleteFragment extends OrderListFragment {
+    public OrderCompleteFragment() {
+        super("staff/order/items", "tag_complete", 0, 0);
+        params.addProperty("status", "2");
     }
 }

@@ -1,11 +1,27 @@
 package com.dorronor.shbstaff.fragment;
 
-import android.support.v4.app.Fragment;
+import com.dorronor.shbstaff.R;
+import com.dorronor.shbstaff.model.Items;
+import com.dorronor.shbstaff.widget.RejectReceivingDialog;
 
 /**
- * SKELETON: to be completed.
+ * Waiting orders (status "0"), counted under tag_grab: accept, or reject after
+ * RejectReceivingDialog.
  */
-public class WaitReceivingFragment extends Fragment {
-    public void setOrder_id(String order_id) {
+public class WaitReceivingFragment extends OrderListFragment {
+    public WaitReceivingFragment() {
+        super("staff/order/items", "tag_grab", R.string.接单, R.string.拒单);
+        params.addProperty("status", "0");
+    }
+
+    @Override
+    public void onItemClick(final Items item, int action) {
+        super.onItemClick(item, action);
+        if (action == 1) {
+            act("staff/order/accept", item, 0);
+        } else if (action == 2) {
+            new RejectReceivingDialog(getContext()).setTitle(getString(R.string.确定拒绝该订单吗))
+                    .setPositiveButton(v -> act("staff/order/reject", item, 0)).show();
+        }
     }
 }
