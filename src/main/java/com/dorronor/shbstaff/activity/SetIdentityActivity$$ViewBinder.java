@@ -1,9 +1,5 @@
 package com.dorronor.shbstaff.activity;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -11,11 +7,32 @@ import com.dorronor.shbstaff.R;
 
 public class SetIdentityActivity$$ViewBinder<T extends SetIdentityActivity> extends FormActivity$$ViewBinder<T> {
   @Override
-  public Unbinder bind(Finder finder, T target, Object source) {
-    target.verifyState = finder.findRequiredViewAsType(source, R.id.verify_state, "field 'verifyState'", TextView.class);
-    target.applyLayout = finder.findRequiredView(source, R.id.apply_layout, "field 'applyLayout'");
-    target.realName = finder.findRequiredViewAsType(source, R.id.real_name, "field 'realName'", EditText.class);
-    target.idNumber = finder.findRequiredViewAsType(source, R.id.id_number, "field 'idNumber'", EditText.class);
-    return super.bind(finder, target, source);
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
+    target.verifyState = finder.castView(finder.findRequiredView(source, R.id.verify_state, "field 'verifyState'"), R.id.verify_state, "field 'verifyState'");
+    target.applyLayout = finder.castView(finder.findRequiredView(source, R.id.apply_layout, "field 'applyLayout'"), R.id.apply_layout, "field 'applyLayout'");
+    target.realName = finder.castView(finder.findRequiredView(source, R.id.real_name, "field 'realName'"), R.id.real_name, "field 'realName'");
+    target.idNumber = finder.castView(finder.findRequiredView(source, R.id.id_number, "field 'idNumber'"), R.id.id_number, "field 'idNumber'");
+    return unbinder;
+  }
+
+  @Override
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends SetIdentityActivity> extends FormActivity$$ViewBinder.InnerUnbinder<T> {
+    protected InnerUnbinder(T target) {
+      super(target);
+    }
+
+    @Override
+    protected void unbind(T target) {
+      super.unbind(target);
+      target.verifyState = null;
+      target.applyLayout = null;
+      target.realName = null;
+      target.idNumber = null;
+    }
   }
 }
