@@ -210,10 +210,8 @@ public final class StaffServer {
                 send(ex, 200, "image/png", png);
                 return;
             }
-            JsonObject in = body(new String(raw, StandardCharsets.UTF_8));
-            for (Map.Entry<String, String> q : query.entrySet()) {
-                if (!q.getKey().equals("API") && !in.has(q.getKey())) in.addProperty(q.getKey(), q.getValue());
-            }
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            JsonObject in = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             String token = ex.getRequestHeaders().getFirst("token");
             JsonObject reply = new JsonObject();
             try {
@@ -234,22 +232,6 @@ public final class StaffServer {
             e.printStackTrace();
             send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    /** The body's fields: a JSON object, a JSON string holding one, or form fields; empty gives none. */
-    private static JsonObject body(String text) {
-        text = text.trim();
-        if (text.isEmpty() || text.equals("null")) return new JsonObject();
-        try {
-            JsonElement e = JsonParser.parseString(text);
-            if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) return body(e.getAsString());
-            if (e.isJsonObject()) return e.getAsJsonObject();
-        } catch (RuntimeException notJson) {
-            // falls through to form fields
-        }
-        JsonObject o = new JsonObject();
-        for (Map.Entry<String, String> f : form(text).entrySet()) o.addProperty(f.getKey(), f.getValue());
-        return o;
     }
 
     private static Map<String, String> form(String raw) {
@@ -561,9 +543,9 @@ public final class StaffServer {
         return items(items);
     }
 
-    /** "y-M-d" with or without padding; "/" and "." also separate. */
+    /** "y-M-d" with or without padding. */
     private static LocalDate parseDate(String text) {
-        String[] p = text.trim().split("\\s*[-/.]\\s*");
+        String[] p = text.split("-");
         try {
             return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
         } catch (RuntimeException e) {

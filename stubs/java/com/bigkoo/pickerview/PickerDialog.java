@@ -1,5 +1,5 @@
-// Part of the picker library stand-in: the dialog both pickers use, their content above a cancel
-// button and a confirm button "确定".
+// Part of the picker library stand-in: the dialog both pickers use, as wide as the screen, their
+// content above a cancel button and a confirm button "确定".
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -41,6 +41,7 @@ class PickerDialog {
         root.addView(buttons, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setContentView(root);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 }

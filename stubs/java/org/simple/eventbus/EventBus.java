@@ -16,7 +16,7 @@ import java.util.Set;
 
 public class EventBus {
 
-    /** Tag used by post(Object) and by @Subscriber without a tag. */
+    /** Tag of @Subscriber without a tag, and of events posted with a null tag. */
     public static final String DEFAULT_TAG = "";
 
     private static EventBus defaultBus;
@@ -52,11 +52,6 @@ public class EventBus {
                 subscribers.remove(i);
             }
         }
-    }
-
-    /** Posts the event with the default tag "". */
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
     }
 
     /**
@@ -150,19 +145,9 @@ public class EventBus {
         return result;
     }
 
+    /** Subscribers here take a String or a boolean; a boolean parameter accepts a Boolean. */
     private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == boolean.class) return Boolean.class;
-        if (type == int.class) return Integer.class;
-        if (type == long.class) return Long.class;
-        if (type == double.class) return Double.class;
-        if (type == float.class) return Float.class;
-        if (type == short.class) return Short.class;
-        if (type == byte.class) return Byte.class;
-        if (type == char.class) return Character.class;
-        return Void.class;
+        return type == boolean.class ? Boolean.class : type;
     }
 
     private static void invoke(Method m, Object target, Object event) {

@@ -19,7 +19,6 @@ public class DatePicker extends LinearLayout {
     }
 
     private final android.widget.DatePicker picker;
-    private DPMode mode = DPMode.SINGLE;
     private OnDatePickedListener listener;
 
     public DatePicker(Context context) {
@@ -55,8 +54,8 @@ public class DatePicker extends LinearLayout {
         picker.updateDate(year, month - 1, day);
     }
 
+    /** Single-day picking is the only mode. */
     public void setMode(DPMode mode) {
-        this.mode = mode;
     }
 
     public void setOnDatePickedListener(OnDatePickedListener listener) {
