@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorronor.shbstaff.model.ActivityCollector;
 import com.dorronor.shbstaff.model.Api;
@@ -110,6 +112,42 @@ public abstract class AppTestSupport {
             throw new AssertionError("no activity was started");
         }
         return startIntent(intent);
+    }
+
+    /** Waits for a started screen of this action or class name, skipping the others. */
+    protected static Intent started(Activity a, String what) {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null && (what.equals(i[0].getAction())
+                || i[0].getComponent() != null && what.equals(i[0].getComponent().getClassName())));
+        return i[0];
+    }
+
+    /** The text view of this id in an activity or under a view. */
+    private static TextView view(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    protected static String text(Object root, int id) {
+        return view(root, id).getText().toString();
+    }
+
+    protected static void type(Object root, int id, String text) {
+        view(root, id).setText(text);
+    }
+
+    /** The text of the newest Snackbar on the activity's screen, or null. */
+    protected static String snack(Activity a) {
+        idle();
+        return snack(a.getWindow().getDecorView());
+    }
+
+    private static String snack(View v) {
+        String found = v.getId() == android.support.design.R.id.snackbar_text ? ((TextView) v).getText().toString() : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String s = snack(((ViewGroup) v).getChildAt(i));
+            found = s != null ? s : found;
+        }
+        return found;
     }
 
     @SuppressWarnings("unchecked")

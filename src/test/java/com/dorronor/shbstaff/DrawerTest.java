@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorronor.shbstaff.activity.MainActivity;
 import com.dorronor.shbstaff.activity.SettingActivity;
@@ -161,19 +160,11 @@ public class DrawerTest extends AppTestSupport {
         }
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void settingsRowAndProfileOpenTheirScreens() {
         MainActivity main = tap(4, R.string.应用设置);
-        assertEquals(SettingActivity.class.getName(), started(main));
+        started(main, SettingActivity.class.getName());
         click(main.findViewById(R.id.user_layout));
-        assertEquals(UserManagerActivity.class.getName(), started(main));
-    }
-
-    private static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        started(main, UserManagerActivity.class.getName());
     }
 }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.EditText;
 
 import com.dorronor.shbstaff.activity.HistoryOrderActivity;
 import com.dorronor.shbstaff.activity.HistoryOrderFileterActivity;
@@ -45,7 +44,7 @@ public class HistoryTest extends AppTestSupport {
         signIn();
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.tv_history_order));
-        history = (HistoryOrderActivity) OrdersTest.open(main, HistoryOrderActivity.class);
+        history = (HistoryOrderActivity) startIntent(started(main, HistoryOrderActivity.class.getName()));
         completed = OrdersTest.tab(history, CompletedFragment.class);
         abnormal = OrdersTest.tab(history, AbnormalFragment.class);
         expect(completed, "10005", "10006");
@@ -53,20 +52,15 @@ public class HistoryTest extends AppTestSupport {
     }
 
     @Test
-    public void eachTabListsTodaysOrders() {
+    public void aPickedDayNarrowsBothTabs() {
         openHistory();
         TabLayout tabs = history.findViewById(R.id.tabLayout);
         assertEquals("已完成", tabs.getTabAt(0).getText());
         assertEquals("异常", tabs.getTabAt(1).getText());
-    }
-
-    @Test
-    public void aPickedDayNarrowsBothTabs() {
-        openHistory();
         click(history.findViewById(R.id.ll_select_date));
         LocalDate day = today.minusDays(1);
         pick(ShadowDialog.getLatestDialog(), day);
-        assertEquals(day.getMonthValue() + "-" + day.getDayOfMonth(), OrdersTest.text(history, R.id.tv_date));
+        assertEquals(day.getMonthValue() + "-" + day.getDayOfMonth(), text(history, R.id.tv_date));
         expect(completed, "10007");
         expect(abnormal);
     }
@@ -77,9 +71,8 @@ public class HistoryTest extends AppTestSupport {
         // an order number, through the filter screen
         Intent request = filterRequest();
         Activity filter = startIntent(request);
-        EditText number = filter.findViewById(R.id.et_search_order_num);
-        number.requestFocus();
-        number.setText("10009");
+        filter.findViewById(R.id.et_search_order_num).requestFocus();
+        type(filter, R.id.et_search_order_num, "10009");
         click(filter.findViewById(R.id.tv_confirm));
         assertTrue(filter.isFinishing());
         shadowOf(history).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorronor.shbstaff.activity.MainActivity;
 import com.dorronor.shbstaff.activity.NewLoginActivity;
@@ -30,27 +29,17 @@ public class MainScreenTest extends AppTestSupport {
     public void signedInStartShowsTheAccount() {
         signIn();
         MainActivity main = start(MainActivity.class, null);
-        TextView name = main.findViewById(R.id.user_name);
-        waitFor(() -> name.getText().length() > 0);
-        assertEquals(server.account(stubserver.StaffServer.DEMO_TOKEN).get("name").getAsString(), name.getText().toString());
-        assertEquals(stubserver.StaffServer.DEMO_MOBILE, ((TextView) main.findViewById(R.id.user_phone)).getText().toString());
-        assertEquals(main.getString(R.string.跑腿), ((TextView) main.findViewById(R.id.tv_type)).getText().toString());
+        waitFor(() -> text(main, R.id.user_name).length() > 0);
+        assertEquals(server.account(stubserver.StaffServer.DEMO_TOKEN).get("name").getAsString(), text(main, R.id.user_name));
+        assertEquals(stubserver.StaffServer.DEMO_MOBILE, text(main, R.id.user_phone));
+        assertEquals(main.getString(R.string.跑腿), text(main, R.id.tv_type));
         // the demo account is verified: no banner
         assertEquals(View.GONE, main.findViewById(R.id.is_verify).getVisibility());
     }
 
     @Test
     public void withoutTokenTheAppGoesToSignIn() {
-        MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
-                if (NewLoginActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        started(start(MainActivity.class, null), NewLoginActivity.class.getName());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dorronor.shbstaff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorronor.shbstaff.activity.MainActivity;
@@ -118,7 +116,7 @@ public class OrdersTest extends AppTestSupport {
     public void aTappedOrderShowsItsDetail() {
         open(null);
         click(row(waiting, "10001"));
-        Activity detail = open(main, TakeOutFoodOrderDetailActivity.class);
+        Activity detail = startIntent(started(main, TakeOutFoodOrderDetailActivity.class.getName()));
         assertDetail(detail, "黄焖鸡米饭 x2", R.string.待接单);
         assertEquals("联系人：李女士 13900000011", text(detail, R.id.tv_contact));
         assertEquals("备注：少辣，放门口", text(detail, R.id.tv_note));
@@ -128,13 +126,13 @@ public class OrdersTest extends AppTestSupport {
     @Test
     public void detailIntentsOpenTheOrderAtStartAndLater() {
         open(MainActivity.getToOrderDetailIntent(RuntimeEnvironment.getApplication(), "10002", "1"));
-        assertDetail(open(main, RunOrderDetailActivity.class), "帮取快递（菜鸟驿站）", R.string.待接单);
+        assertDetail(startIntent(started(main, RunOrderDetailActivity.class.getName())), "帮取快递（菜鸟驿站）", R.string.待接单);
         controller.newIntent(MainActivity.getToOrderDetailIntent(main, "10005", "0"));
-        assertDetail(open(main, TakeOutFoodOrderDetailActivity.class), "兰州牛肉面", R.string.已完成);
+        assertDetail(startIntent(started(main, TakeOutFoodOrderDetailActivity.class.getName())), "兰州牛肉面", R.string.已完成);
     }
 
     private void search(String number) {
-        ((EditText) main.findViewById(R.id.et_orderNum)).setText(number);
+        type(main, R.id.et_orderNum, number);
         click(main.findViewById(R.id.tv_searchorder_btn));
     }
 
@@ -148,24 +146,9 @@ public class OrdersTest extends AppTestSupport {
         assertEquals(detail.getString(status), text(detail, R.id.tv_status));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The order's status on the server (null once it is no longer this staff's). */
     private static String status(String id) throws Exception {
         return HttpUtils.requestData("staff/order/detail", "{\"order_id\":\"" + id + "\"}").execute().body().data.status;
-    }
-
-    /** Builds the started screen of that type (the prompts start others too). */
-    static Activity open(Activity from, Class<?> type) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                return startIntent(i);
-            }
-        }
-        throw new AssertionError(type + " not started");
     }
 
     static Fragment tab(FragmentActivity a, Class<?> type) {
@@ -181,7 +164,7 @@ public class OrdersTest extends AppTestSupport {
         List<String> ids = new ArrayList<>();
         RecyclerView rows = (RecyclerView) list.getView();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            ids.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_order_id)).getText().toString().substring(1));
+            ids.add(text(rows.getChildAt(i), R.id.tv_order_id).substring(1));
         }
         return ids;
     }

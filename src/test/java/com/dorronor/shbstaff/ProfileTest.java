@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorronor.shbstaff.activity.MainActivity;
 import com.dorronor.shbstaff.activity.UserManagerActivity;
@@ -156,28 +153,8 @@ public class ProfileTest extends AppTestSupport {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void assertSnack(Activity activity, String message) {
-        waitFor(() -> hasSnack(activity.getWindow().getDecorView(), message));
+        waitFor(() -> message.equals(snack(activity)));
         assertFalse(activity.isFinishing());
-    }
-
-    private static boolean hasSnack(View view, String message) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            return message.equals(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (hasSnack(((ViewGroup) view).getChildAt(i), message)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorronor.shbstaff.activity.LockScreenActivity;
 import com.dorronor.shbstaff.activity.MainActivity;
@@ -102,11 +101,7 @@ public class RemindersTest extends AppTestSupport {
 
         Notification notification = notifications.getNotification(Integer.parseInt(id));
         MainActivity main = (MainActivity) startIntent(shadowOf(notification.contentIntent).getSavedIntent());
-        Intent detail;
-        do {
-            detail = shadowOf(main).getNextStartedActivity();
-        } while (!TakeOutFoodOrderDetailActivity.class.getName().equals(detail.getComponent() == null ? null : detail.getComponent().getClassName()));
-        assertEquals(id, detail.getStringExtra("order_id"));
+        assertEquals(id, started(main, TakeOutFoodOrderDetailActivity.class.getName()).getStringExtra("order_id"));
 
         service.destroy();
         waiting.clear();
@@ -146,7 +141,6 @@ public class RemindersTest extends AppTestSupport {
         idle();
         assertEquals(View.GONE, bar.getVisibility());
         // the account is reloaded
-        TextView name = main.findViewById(R.id.user_name);
-        waitFor(() -> "王师傅".equals(name.getText().toString()));
+        waitFor(() -> "王师傅".equals(text(main, R.id.user_name)));
     }
 }

@@ -15,7 +15,6 @@ import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.dorronor.shbstaff.activity.MainActivity;
@@ -64,14 +63,6 @@ public class SettingsTest extends AppTestSupport {
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
         return s;
-    }
-
-    /** Waits for a started screen of this action or class, skipping the others. */
-    private static Intent started(Activity a, String what) {
-        Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null && (what.equals(i[0].getAction())
-                || i[0].getComponent() != null && what.equals(i[0].getComponent().getClassName())));
-        return i[0];
     }
 
     private static void tap(Activity a, int id) {
@@ -125,9 +116,8 @@ public class SettingsTest extends AppTestSupport {
         SettingActivity s = open();
         tap(s, R.id.vibrator);
         assertFalse(on(s, R.id.vibrator) || Global.vibrator);
-        int snack = android.support.design.R.id.snackbar_text;
-        waitFor(() -> s.findViewById(snack) != null);
-        assertEquals("都不提醒了为什么还要振动呢", ((TextView) s.findViewById(snack)).getText().toString());
+        waitFor(() -> snack(s) != null);
+        assertEquals("都不提醒了为什么还要振动呢", snack(s));
     }
 
     @Test
@@ -143,17 +133,12 @@ public class SettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void missingChineseOffersTheEngineDownload() {
-        SettingActivity s = open();
-        assertTrue(offerDownload(s).isShowing());
-        assertFalse(on(s, R.id.speech) || Global.speech);
-    }
-
-    @Test
     public void theEngineDownloadOpensTheInstaller() throws Exception {
         serveDownloads(200);
         SettingActivity s = open();
         DownloadTTSDialog dialog = offerDownload(s);
+        assertTrue(dialog.isShowing());
+        assertFalse(on(s, R.id.speech) || Global.speech);
         click(dialog.findViewById(R.id.xunfei));
         Intent install = started(s, Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -195,7 +180,7 @@ public class SettingsTest extends AppTestSupport {
         waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         server.setRelease("9.9", "0");
         AlertDialog dialog = checkUpdate(s);
-        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("修复已知问题"));
+        assertTrue(text(dialog.getWindow().getDecorView(), android.R.id.message).contains("修复已知问题"));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("https://downloads.example/staff.apk", started(s, Intent.ACTION_VIEW).getDataString());
         assertFalse(dialog.isShowing());

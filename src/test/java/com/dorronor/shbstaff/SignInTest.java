@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dorronor.shbstaff.activity.MainActivity;
 import com.dorronor.shbstaff.activity.NewLoginActivity;
@@ -126,18 +124,7 @@ public class SignInTest extends AppTestSupport {
     }
 
     private NewLoginActivity signInScreen() {
-        MainActivity main = start(MainActivity.class, null);
-        Intent[] login = new Intent[1];
-        waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(NewLoginActivity.class.getName())) {
-                    login[0] = next;
-                }
-            }
-            return login[0] != null;
-        });
-        return (NewLoginActivity) startIntent(login[0]);
+        return (NewLoginActivity) startIntent(started(start(MainActivity.class, null), NewLoginActivity.class.getName()));
     }
 
     private Activity register(Activity login) {
@@ -164,28 +151,5 @@ public class SignInTest extends AppTestSupport {
             return !found.isEmpty();
         });
         click(found.get(0));
-    }
-
-    private static String snack(Activity a) {
-        idle();
-        ArrayList<View> views = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), views);
-        return views.isEmpty() ? null : ((TextView) views.get(views.size() - 1)).getText().toString();
-    }
-
-    private static void collect(View v, ArrayList<View> out) {
-        if (v.getId() == android.support.design.R.id.snackbar_text) out.add(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static void type(Object root, int id, String text) {
-        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        ((TextView) v).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
