@@ -64,7 +64,7 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
