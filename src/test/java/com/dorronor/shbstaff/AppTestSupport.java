@@ -62,7 +62,7 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
