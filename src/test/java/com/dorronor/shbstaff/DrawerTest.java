@@ -1,6 +1,7 @@
 package com.dorronor.shbstaff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -146,6 +147,7 @@ public class DrawerTest extends AppTestSupport {
         click(tongji.findViewById(R.id.order_count));
         checkFigures(tongji, count);
         click(tongji.findViewById(R.id.income_count));
+        assertTrue(tongji.getSupportFragmentManager().getFragments().get(0).isHidden());
         checkFigures(tongji, income);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.dorronor.shbstaff.activity.MainActivity;
@@ -123,6 +124,18 @@ public class ProfileTest extends AppTestSupport {
         back(profile, intro);
         waitFor(() -> "新的简介".equals(Global.intro));
         assertEquals("新的简介", account().get("intro").getAsString());
+    }
+
+    @Test
+    public void rowsOpenWhileTheProfileCannotLoad() {
+        signIn();
+        MainActivity main = start(MainActivity.class, null);
+        waitFor(() -> text(main, R.id.user_name).length() > 0);
+        server.stop();
+        UserManagerActivity profile = start(UserManagerActivity.class, new Intent(main, UserManagerActivity.class));
+        settle();
+        Activity data = open(profile, R.id.user_title_layout);
+        assertEquals(StaffServer.DEMO_MOBILE, text(data, R.id.user_phone));
     }
 
     /** Signs in, opens the app, then the profile from the drawer's header, loaded. */

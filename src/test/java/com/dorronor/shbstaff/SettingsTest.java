@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -26,7 +27,6 @@ import com.dorronor.shbstaff.model.Global;
 import com.dorronor.shbstaff.widget.BaseApplication;
 import com.dorronor.shbstaff.widget.DownloadTTSDialog;
 import com.orhanobut.hawk.Hawk;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +36,18 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetSocketAddress;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import cn.jpush.android.api.JPushInterface;
 import stubserver.StaffServer;
@@ -44,13 +55,15 @@ import stubserver.StaffServer;
 /** Settings issue: each row of the settings screen, opened over the signed-in main screen. */
 public class SettingsTest extends AppTestSupport {
     private MainActivity main;
-    private HttpServer proxy;
+    private ServerSocket proxy;
 
     @After
-    public void dropProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        if (proxy != null) proxy.stop(0);
+    public void dropProxy() throws Exception {
+        for (String key : new String[]{"https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore",
+                "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"}) {
+            System.clearProperty(key);
+        }
+        if (proxy != null) proxy.close();
     }
 
     /** The settings screen as the drawer's row opens it, with its account loaded. */
@@ -89,17 +102,50 @@ public class SettingsTest extends AppTestSupport {
         return (DownloadTTSDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** A server on this machine as HTTP proxy: code and 3000 bytes for any address. */
+    /**
+     * A proxy on this machine for https only: it ends the tunnel itself, with a certificate for the
+     * engines' hosts that this JVM is made to trust, and answers code and 3000 bytes.
+     */
     private void serveDownloads(int code) throws Exception {
-        proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", x -> {
-            x.sendResponseHeaders(code, 3000);
-            x.getResponseBody().write(new byte[3000]);
-            x.close();
-        });
-        proxy.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        File store = new File(Files.createTempDirectory("tls").toFile(), "hosts.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keyalg", "RSA", "-alias", "hosts", "-dname", "CN=hosts", "-ext",
+                "SAN=dns:shouji.360tpcdn.com,dns:downloads.example", "-validity", "2", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "secret").start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(store), "secret".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "secret".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        proxy = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket plain = proxy.accept()) {
+                readHead(plain.getInputStream()); // CONNECT host:443
+                plain.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes());
+                SSLSocket s = (SSLSocket) tls.getSocketFactory().createSocket(plain, null, plain.getPort(), false);
+                s.setUseClientMode(false);
+                readHead(s.getInputStream());
+                s.getOutputStream().write(("HTTP/1.1 " + code + " X\r\nContent-Length: 3000\r\nConnection: close\r\n\r\n").getBytes());
+                s.getOutputStream().write(new byte[3000]);
+                s.close();
+            } catch (IOException ignored) {
+                // the test fails on its own checks
+            }
+        }).start();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+    }
+
+    private static void readHead(InputStream in) throws IOException {
+        for (int state = 0; state < 4; ) {
+            int b = in.read();
+            state = b == -1 ? 4 : b == (state % 2 == 0 ? '\r' : '\n') ? state + 1 : 0;
+        }
     }
 
     @Test
@@ -142,7 +188,8 @@ public class SettingsTest extends AppTestSupport {
         click(dialog.findViewById(R.id.xunfei));
         Intent install = started(s, Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = new File(s.getCacheDir(), install.getData().getLastPathSegment());
         assertTrue(apk.length() == 3000 && apk.delete());
         assertFalse(dialog.isShowing());
     }
@@ -175,10 +222,13 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void updateDialogOnlyForANewerRelease() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
         SettingActivity s = open();
         tap(s, R.id.check_update);
         waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        server.setRelease("9.9", "0");
+        // a part of two digits is newer than one of one digit
+        server.setRelease("1.10", "0");
         AlertDialog dialog = checkUpdate(s);
         assertTrue(text(dialog.getWindow().getDecorView(), android.R.id.message).contains("修复已知问题"));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));

@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -116,6 +119,30 @@ public class SignInTest extends AppTestSupport {
         submit(reg);
         waitFor(() -> "短信验证码错误".equals(snack(reg)));
         assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void brokenCityAndCommunityRepliesLeaveTheScreenUp() throws Exception {
+        Activity reg = register(signInScreen());
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", x -> {
+            // a success without a city list, and an error page for the communities
+            byte[] body = (x.getRequestURI().getQuery().endsWith("city") ? "{\"error\":\"0\",\"message\":\"\"}"
+                    : "<html>502 Bad Gateway</html>").getBytes();
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        broken.start();
+        Api.BASE_URL = "http://127.0.0.1:" + broken.getAddress().getPort() + "/";
+        String city = text(reg, R.id.tv_chooseCity);
+        click(reg.findViewById(R.id.tv_chooseCity));
+        settle();
+        assertEquals(city, text(reg, R.id.tv_chooseCity));
+        click(reg.findViewById(R.id.tv_chooseCommunity));
+        waitFor(() -> "出现异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reg.isFinishing());
+        broken.stop(0);
     }
 
     private static String submit(Activity reg) {

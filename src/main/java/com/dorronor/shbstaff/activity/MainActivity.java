@@ -839,9 +839,9 @@ public class MainActivity extends CheckPermissionsActivity
                     String apk_staff_force_update = response.data.apk_staff_force_update;
                     String apk_staff_download = response.data.apk_staff_download;
                     String apk_staff_intro = response.data.apk_staff_intro;
-                    // Versions are compared as strings against Utils.getVersion(). A null or empty
+                    // Versions are compared part by part against Utils.getVersion(). A null or empty
                     // server version never shows the dialog.
-                    if (!TextUtils.isEmpty(apk_staff_version) && apk_staff_version.compareTo(Utils.getVersion()) > 0) {
+                    if (!TextUtils.isEmpty(apk_staff_version) && Utils.compareVersion(apk_staff_version, Utils.getVersion()) > 0) {
                         Utils.showUpdateDialog(context1, apk_staff_intro, apk_staff_download, apk_staff_force_update);
                     }else if(isPress){
                         ToastUtil.show(context1,R.string.当前已是最新版本);
@@ -884,8 +884,8 @@ public class MainActivity extends CheckPermissionsActivity
 
         if (!isNotificationEnabled(this)) {
             new AlertDialog.Builder(this)
-                    .setTitle(R.string.请开启悬浮窗权限)
-                    .setMessage(R.string.悬浮窗提示)
+                    .setTitle(R.string.请开启通知权限)
+                    .setMessage(R.string.通知提示)
                     .setPositiveButton(R.string.好的, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

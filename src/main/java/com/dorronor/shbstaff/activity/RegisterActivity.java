@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             options2Items.add((ArrayList<String>) city);
                         }
                     }
-                    if (data.size() > 0) {
+                    if (data != null && data.size() > 0) {
                         pvOptions.setPicker(options1Items, options2Items, true);
                         pvOptions.setCyclic(false);
                     }
@@ -352,7 +352,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * picker. Otherwise dataCommunity stays empty, so the next tap fetches again.
      */
     private void dealShowCommunity(String str){
-        RegisterCommunityMode communityMode = dealCommunityJson(str);
+        RegisterCommunityMode communityMode;
+        try {
+            communityMode = dealCommunityJson(str);
+        } catch (Exception e) {
+            // an error page, a body that is not an object, or an item without a listed field
+            ToastUtil.show(getApplicationContext(), getString(R.string.出现异常));
+            Utils.saveCrashInfo2File(e);
+            return;
+        }
         if (communityMode.getError().equals("0")){
             //成功获取小区
             options3Items = new ArrayList<>();
@@ -366,6 +374,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     String city_name = item.getCity_name();
                     if (!TextUtils.isEmpty(city_name)){
                         options3Items.add(city_name);
+                    } else {
+                        // an empty row keeps options3Items index-aligned with dataCommunity
+                        options3Items.add("");
                     }
                     List<RegisterCommunityMode.DataBean.BusinessBean> businessBeanList = item.getBusiness();
                     if (businessBeanList!=null&&businessBeanList.size()>0){
@@ -418,8 +429,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Parses the community reply by hand with Gson. "error", "message", "business" and every
-     * listed item field must be present, or get() returns null and getAsString throws. Business
-     * fields are optional and default to "". A non-"0" error yields an empty data list.
+     * listed item field must be present, or get() returns null and getAsString throws (the caller
+     * catches it and shows a message). Business fields are optional and default to "". A non-"0"
+     * error yields an empty data list.
      */
     private RegisterCommunityMode dealCommunityJson(String response){
         RegisterCommunityMode communityMode = new RegisterCommunityMode();
@@ -506,6 +518,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailure(Call call, IOException e) {
                         //请求失败执行的方法
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show(RegisterActivity.this, R.string.网络出了点小问题);
+                            }
+                        });
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
@@ -526,13 +544,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Ticks every second starting at once. The display decrements time, and when it reaches 0 the
-     * label, time (back to 60) and the button are restored. While it runs, time stays below 60,
-     * which keeps the phone watcher from enabling the button.
+     * label and time (back to 60) are restored, and the button for an 11-digit number. While it
+     * runs, time stays below 60, which keeps the phone watcher from enabling the button.
      */
     private void startTimerTask() {
         verificationTv.setEnabled(false);
         verificationTv.setBackgroundDrawable(getResources().getDrawable(R.drawable.verify_bg));
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -548,12 +566,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         public void run() {
                             verificationTv.setText(R.string.再次获取);
                             time = 60;
-                            verificationTv.setEnabled(true);
-                            verificationTv.setBackgroundDrawable(getResources().getDrawable(R.drawable.verify_ok_bg));
+                            // only for a number that the text watcher would accept
+                            boolean valid = userPhoneEt.getText().toString().length() == 11;
+                            verificationTv.setEnabled(valid);
+                            verificationTv.setBackgroundDrawable(getResources().getDrawable(valid ? R.drawable.verify_ok_bg : R.drawable.verify_bg));
                         }
                     });
-                    // Stops this task only after the reset has been queued to the UI thread.
-                    cancel();
+                    // Stops the timer and its thread only after the reset has been queued to the UI thread.
+                    timer.cancel();
                 }
             }
         }, 0, 1000);

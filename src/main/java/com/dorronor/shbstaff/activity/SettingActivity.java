@@ -318,8 +318,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     Hawk.put("remind", false);
                     workStatus.setText(R.string.休息);
-                    // Turning reminders off also turns vibration off and saves that.
-                    if (vibrator.isChecked()){
+                    // Turning reminders off also turns vibration off and saves that, also when the
+                    // toggle shows off while the saved flag is still on.
+                    if (vibrator.isChecked() || Global.vibrator){
                         vibrator.setChecked(false);
                         Hawk.put("vibrator", false);
                         Global.vibrator = false;
@@ -356,6 +357,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The engine starts asynchronously. The data check runs only after a successful
                 // init.
                 if (speech.isChecked()) {
+                    // only the newest engine is used; an earlier one is released
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
@@ -425,9 +430,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tts != null) {
+            tts.shutdown();
+        }
+    }
+
     /**
-     * Sends {"status": status}, where 1 means working and 0 means resting. Network failures show
-     * nothing.
+     * Sends {"status": status}, where 1 means working and 0 means resting. A network failure shows
+     * a message.
      */
     private void requestWorkStatus(String url, final int status) {
         String mUrl = url;
@@ -459,7 +472,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(Call<StaffResponse> call, Throwable t) {
-
+                        SnackUtils.show(exitLogin, getString(R.string.网络出了点小问题), null);
                     }
                 });
     }

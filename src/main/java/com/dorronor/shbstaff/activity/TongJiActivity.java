@@ -72,6 +72,10 @@ public class TongJiActivity extends BaseActivity {
                 break;
             case R.id.order_count:
 
+                // the income fragment may not have been created yet
+                if (incomeFragment != null) {
+                    transaction.hide(incomeFragment);
+                }
                 // Only the first tap on this tab creates the fragment. Every later tap takes the
                 // else branch.
                 if (orderFragment == null) {
@@ -81,10 +85,6 @@ public class TongJiActivity extends BaseActivity {
 
                 } else {
 
-                    // the income fragment may not have been created yet
-                    if (incomeFragment != null) {
-                        transaction.hide(incomeFragment);
-                    }
                     transaction.show(orderFragment);
 
                 }
@@ -98,14 +98,14 @@ public class TongJiActivity extends BaseActivity {
 
                 break;
             case R.id.income_count:
+                // the order fragment may not have been created yet
+                if (orderFragment != null) {
+                    transaction.hide(orderFragment);
+                }
                 if (incomeFragment == null) {
                     incomeFragment = new IncomeCountFragment();
                     transaction.add(R.id.content, incomeFragment);
                 } else {
-                    // the order fragment may not have been created yet
-                    if (orderFragment != null) {
-                        transaction.hide(orderFragment);
-                    }
                     transaction.show(incomeFragment);
                 }
 

@@ -151,7 +151,7 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
 
         // The task runs immediately and then every 1000 ms on the Timer thread. All view changes
         // are posted back with runOnUiThread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
 
             @Override
@@ -169,7 +169,7 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
                 });
 
                 // When the count is used up, the task resets the state on the UI thread and
-                // cancels itself.
+                // cancels the timer, which ends its thread.
                 if (time <= 0) {
 
                     runOnUiThread(new Runnable() {
@@ -179,13 +179,15 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
                             verification.setText(R.string.再次获取);
                             // Restoring 60 also lets the text watcher enable the button again.
                             time = 60;
-                            verification.setEnabled(true);
-                            Drawable drawable = getResources().getDrawable(R.drawable.verify_ok_bg);
+                            // only for a number that the text watcher would accept
+                            boolean valid = updateUserPhone.getText().toString().length() == 11;
+                            verification.setEnabled(valid);
+                            Drawable drawable = getResources().getDrawable(valid ? R.drawable.verify_ok_bg : R.drawable.verify_bg);
                             verification.setBackgroundDrawable(drawable);
                         }
                     });
 
-                    cancel();
+                    timer.cancel();
                 }
 
             }

@@ -86,6 +86,8 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         // under "user", not this request's result.
         requestUserData();
         userData = Hawk.get("user");
+        // The rows read data; until the request succeeds they use this cached profile.
+        data = userData;
         // Shows the no-station text when the cached group name is empty.
         tvGroupInfo.setText(getString(R.string.所属配送站m) + (TextUtils.isEmpty(userData.group.group_name) ? getString(R.string.暂无所属配送站) : userData.group.group_name));
         titleName.setText(R.string.资料管理);
@@ -103,7 +105,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Every screen opened here uses request code 1, which onActivityResult treats as a
-        // possible edit. The extras read data, which is set only once requestUserData succeeds.
+        // possible edit. The extras read data: the cached profile until requestUserData succeeds.
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.user_title_layout:

@@ -20,6 +20,7 @@ import com.dorronor.shbstaff.widget.BaseApplication;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
+import java.math.BigInteger;
 
 /**
  * Small helpers shared by the screens.
@@ -34,6 +35,22 @@ public class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * Compares two dotted versions part by part, numbers as numbers ("1.10" is newer than "1.9"),
+     * other parts as text; a missing part counts as "0".
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int d = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     public static int dipToPx(Context context, int dip) {

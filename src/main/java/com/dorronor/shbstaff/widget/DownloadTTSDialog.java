@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,8 +54,8 @@ public class DownloadTTSDialog extends Dialog {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.xunfei:
-                final File saveFile = new File("/sdcard/xunfei_tts.apk");
-                HttpRequest.download("http://shouji.360tpcdn.com/150629/5fb29ca85bc4d0c874efc7c7d08647df/com.iflytek.speechcloud_112.apk",
+                final File saveFile = new File(getContext().getCacheDir(), "xunfei_tts.apk");
+                HttpRequest.download("https://shouji.360tpcdn.com/150629/5fb29ca85bc4d0c874efc7c7d08647df/com.iflytek.speechcloud_112.apk",
                         saveFile, new FileDownloadCallback() {
                     @Override
                     public void onStart() {
@@ -88,8 +88,8 @@ public class DownloadTTSDialog extends Dialog {
                 });
                 break;
             case R.id.google:
-                final File googleFile = new File("/sdcard/google_tts.apk");
-                HttpRequest.download("http://downloads.example/attachs/down/com.google.tts.3.9.11.apk", googleFile,
+                final File googleFile = new File(getContext().getCacheDir(), "google_tts.apk");
+                HttpRequest.download("https://downloads.example/attachs/down/com.google.tts.3.9.11.apk", googleFile,
                         new FileDownloadCallback() {
                     @Override
                     public void onStart() {
@@ -125,11 +125,12 @@ public class DownloadTTSDialog extends Dialog {
     }
 
 
+    /** The file stays in the app's own folder; the installer reads it through the file provider. */
     private void openFile(File file) {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file),
+        intent.setDataAndType(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", file),
                 "application/vnd.android.package-archive");
         getContext().startActivity(intent);
     }
