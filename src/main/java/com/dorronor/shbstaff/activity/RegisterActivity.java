@@ -499,7 +499,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Builds a new client per call and sends a bodiless GET. enqueue already runs off the main
-     * thread. The result reaches the UI only through mHandel, and the return value is always null.
+     * thread. A reply reaches the UI only through mHandel, a failure as a message, and the return
+     * value is always null.
      */
     public String requestHttp(final String api){
         OkHttpClient  okHttpClient = new OkHttpClient();
