@@ -40,7 +40,8 @@ public class ProfileTest extends AppTestSupport {
         String mobile = "13900000002";
         type(update, R.id.update_user_phone, mobile);
         click(update.findViewById(R.id.verification));
-        waitFor(() -> server.lastSms(mobile) != null);
+        // the app's own answer, so that its message cannot follow the next one
+        assertSnack(update, update.getString(R.string.验证码获取成功));
         type(update, R.id.update_user_code, server.lastSms(mobile).equals("000000") ? "000001" : "000000");
         click(update.findViewById(R.id.register_btn));
         assertSnack(update, "短信验证码错误");
@@ -95,7 +96,7 @@ public class ProfileTest extends AppTestSupport {
         UserManagerActivity profile = profile();
         Activity password = open(profile, R.id.update_pwd);
         click(password.findViewById(R.id.verification));
-        waitFor(() -> server.lastSms(StaffServer.DEMO_MOBILE) != null);
+        assertSnack(password, password.getString(R.string.验证码获取成功));
         type(password, R.id.sms_code, server.lastSms(StaffServer.DEMO_MOBILE));
         type(password, R.id.passwd, "654321");
         type(password, R.id.passwd_again, "654320");
