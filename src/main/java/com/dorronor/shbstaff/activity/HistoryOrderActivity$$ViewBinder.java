@@ -1,10 +1,6 @@
 package com.dorronor.shbstaff.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,22 +13,22 @@ import com.dorronor.shbstaff.R;
  * Binds HistoryOrderActivity's views and its three click targets. findRequiredView fails if a
  * listed id is absent from the layout.
  */
-public class HistoryOrderActivity$$ViewBinder<T extends com.dorronor.shbstaff.activity.HistoryOrderActivity> implements ViewBinder<T> {
+public class HistoryOrderActivity$$ViewBinder<T extends HistoryOrderActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.titleName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
-    target.tvDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'"), R.id.tv_date, "field 'tvDate'");
-    target.tabLayout = (TabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
-    target.tabViewpager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.tab_viewpager, "field 'tabViewpager'"), R.id.tab_viewpager, "field 'tabViewpager'");
+    target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
+    target.tvDate = finder.castView(finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'"), R.id.tv_date, "field 'tvDate'");
+    target.tabLayout = finder.castView(finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
+    target.tabViewpager = finder.castView(finder.findRequiredView(source, R.id.tab_viewpager, "field 'tabViewpager'"), R.id.tab_viewpager, "field 'tabViewpager'");
     // iv_select is both a bound field and a click target, so the same view is cast into the field
     // and also kept for unbinding.
-    view = (View) finder.findRequiredView(source, R.id.iv_select, "field 'ivSelect' and method 'onClick'");
-    target.ivSelect = (ImageView) finder.castView(view, R.id.iv_select, "field 'ivSelect'");
+    view = finder.findRequiredView(source, R.id.iv_select, "field 'ivSelect' and method 'onClick'");
+    target.ivSelect = finder.castView(view, R.id.iv_select, "field 'ivSelect'");
     // Every view that gets a listener is stored in the unbinder so that unbind can detach it
     // later.
-    unbinder.view2131296514 = view;
+    unbinder.ivSelectView = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,16 +37,16 @@ public class HistoryOrderActivity$$ViewBinder<T extends com.dorronor.shbstaff.ac
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    unbinder.view2131296765 = view;
+    view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+    unbinder.titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_select_date, "method 'onClick'");
-    unbinder.view2131296538 = view;
+    view = finder.findRequiredView(source, R.id.ll_select_date, "method 'onClick'");
+    unbinder.llSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,14 +60,14 @@ public class HistoryOrderActivity$$ViewBinder<T extends com.dorronor.shbstaff.ac
     return new InnerUnbinder<>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.dorronor.shbstaff.activity.HistoryOrderActivity> implements Unbinder {
+  protected static class InnerUnbinder<T extends HistoryOrderActivity> implements Unbinder {
     private T target;
 
-    View view2131296514;
+    View ivSelectView;
 
-    View view2131296538;
+    View llSelectDateView;
 
-    View view2131296765;
+    View titleBackView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -98,9 +94,9 @@ public class HistoryOrderActivity$$ViewBinder<T extends com.dorronor.shbstaff.ac
       target.tabViewpager = null;
       target.ivSelect = null;
 
-      view2131296514.setOnClickListener(null);
-      view2131296765.setOnClickListener(null);
-      view2131296538.setOnClickListener(null);
+      ivSelectView.setOnClickListener(null);
+      titleBackView.setOnClickListener(null);
+      llSelectDateView.setOnClickListener(null);
     }
   }
 }

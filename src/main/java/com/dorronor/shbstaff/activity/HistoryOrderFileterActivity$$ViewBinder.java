@@ -1,9 +1,6 @@
 package com.dorronor.shbstaff.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,17 +12,17 @@ import com.dorronor.shbstaff.R;
 /**
  * Binds the filter screen's views. Every view except imageView also gets a click handler.
  */
-public class HistoryOrderFileterActivity$$ViewBinder<T extends com.dorronor.shbstaff.activity.HistoryOrderFileterActivity> implements ViewBinder<T> {
+public class HistoryOrderFileterActivity$$ViewBinder<T extends HistoryOrderFileterActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // imageView is bound as a field only. It has no click handler and no stored listener.
-    target.imageView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'");
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.imageView = finder.castView(finder.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     // Each clickable view is kept in the unbinder so its listener can be removed in unbind.
-    unbinder.view2131296499 = view;
+    unbinder.ivBackView = view;
     // Every click on this screen goes to onViewClicked, which dispatches by view id. The
     // debouncing listener suppresses rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,58 +31,58 @@ public class HistoryOrderFileterActivity$$ViewBinder<T extends com.dorronor.shbs
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.etSearchOrderNum = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_search_order_num, "field 'etSearchOrderNum'"), R.id.et_search_order_num, "field 'etSearchOrderNum'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.etSearchOrderNum = finder.castView(finder.findRequiredView(source, R.id.et_search_order_num, "field 'etSearchOrderNum'"), R.id.et_search_order_num, "field 'etSearchOrderNum'");
     // iv_search is bound like the rest. Whether a tap submits is decided in onViewClicked by the
     // active condition.
-    view = (View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
-    target.ivSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
-    unbinder.view2131296513 = view;
+    view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
+    target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+    unbinder.ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_week, "field 'tvWeek' and method 'onViewClicked'");
-    target.tvWeek = (TextView) finder.castView(view, R.id.tv_week, "field 'tvWeek'");
-    unbinder.view2131296854 = view;
+    view = finder.findRequiredView(source, R.id.tv_week, "field 'tvWeek' and method 'onViewClicked'");
+    target.tvWeek = finder.castView(view, R.id.tv_week, "field 'tvWeek'");
+    unbinder.tvWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onViewClicked'");
-    target.tvMonth = (TextView) finder.castView(view, R.id.tv_month, "field 'tvMonth'");
-    unbinder.view2131296813 = view;
+    view = finder.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onViewClicked'");
+    target.tvMonth = finder.castView(view, R.id.tv_month, "field 'tvMonth'");
+    unbinder.tvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onViewClicked'");
-    target.tvStartTime = (TextView) finder.castView(view, R.id.tv_start_time, "field 'tvStartTime'");
-    unbinder.view2131296842 = view;
+    view = finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onViewClicked'");
+    target.tvStartTime = finder.castView(view, R.id.tv_start_time, "field 'tvStartTime'");
+    unbinder.tvStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onViewClicked'");
-    target.tvEndTime = (TextView) finder.castView(view, R.id.tv_end_time, "field 'tvEndTime'");
-    unbinder.view2131296804 = view;
+    view = finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onViewClicked'");
+    target.tvEndTime = finder.castView(view, R.id.tv_end_time, "field 'tvEndTime'");
+    unbinder.tvEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_reset, "field 'tvReset' and method 'onViewClicked'");
-    target.tvReset = (TextView) finder.castView(view, R.id.tv_reset, "field 'tvReset'");
-    unbinder.view2131296834 = view;
+    view = finder.findRequiredView(source, R.id.tv_reset, "field 'tvReset' and method 'onViewClicked'");
+    target.tvReset = finder.castView(view, R.id.tv_reset, "field 'tvReset'");
+    unbinder.tvResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,9 +90,9 @@ public class HistoryOrderFileterActivity$$ViewBinder<T extends com.dorronor.shbs
       }
     });
     // tv_confirm also leads to onViewClicked, where it shares the submit path with iv_search.
-    view = (View) finder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = (TextView) finder.castView(view, R.id.tv_confirm, "field 'tvConfirm'");
-    unbinder.view2131296795 = view;
+    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = finder.castView(view, R.id.tv_confirm, "field 'tvConfirm'");
+    unbinder.tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,24 +106,24 @@ public class HistoryOrderFileterActivity$$ViewBinder<T extends com.dorronor.shbs
     return new InnerUnbinder<>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.dorronor.shbstaff.activity.HistoryOrderFileterActivity> implements Unbinder {
+  protected static class InnerUnbinder<T extends HistoryOrderFileterActivity> implements Unbinder {
     private T target;
 
-    View view2131296499;
+    View ivBackView;
 
-    View view2131296513;
+    View ivSearchView;
 
-    View view2131296854;
+    View tvWeekView;
 
-    View view2131296813;
+    View tvMonthView;
 
-    View view2131296842;
+    View tvStartTimeView;
 
-    View view2131296804;
+    View tvEndTimeView;
 
-    View view2131296834;
+    View tvResetView;
 
-    View view2131296795;
+    View tvConfirmView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -157,14 +154,14 @@ public class HistoryOrderFileterActivity$$ViewBinder<T extends com.dorronor.shbs
       target.tvReset = null;
       target.tvConfirm = null;
 
-      view2131296499.setOnClickListener(null);
-      view2131296513.setOnClickListener(null);
-      view2131296854.setOnClickListener(null);
-      view2131296813.setOnClickListener(null);
-      view2131296842.setOnClickListener(null);
-      view2131296804.setOnClickListener(null);
-      view2131296834.setOnClickListener(null);
-      view2131296795.setOnClickListener(null);
+      ivBackView.setOnClickListener(null);
+      ivSearchView.setOnClickListener(null);
+      tvWeekView.setOnClickListener(null);
+      tvMonthView.setOnClickListener(null);
+      tvStartTimeView.setOnClickListener(null);
+      tvEndTimeView.setOnClickListener(null);
+      tvResetView.setOnClickListener(null);
+      tvConfirmView.setOnClickListener(null);
     }
   }
 }

@@ -14,7 +14,7 @@ import butterknife.internal.ViewBinder;
 import com.dorronor.shbstaff.R;
 import com.dorronor.shbstaff.widget.GridViewForScrollView;
 
-public class RegisterActivity$$ViewBinder<T extends com.dorronor.shbstaff.activity.RegisterActivity> implements ViewBinder<T> {
+public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // Created first so that bind can return it once every field has been set.
@@ -59,7 +59,7 @@ public class RegisterActivity$$ViewBinder<T extends com.dorronor.shbstaff.activi
     return new InnerUnbinder(target);
   }
 
-  protected static class InnerUnbinder<T extends com.dorronor.shbstaff.activity.RegisterActivity> implements Unbinder {
+  protected static class InnerUnbinder<T extends RegisterActivity> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
