@@ -14,7 +14,7 @@ import com.dorronor.shbstaff.R;
 import com.dorronor.shbstaff.listener.HttpRequestCallback;
 import com.dorronor.shbstaff.model.Api;
 import com.dorronor.shbstaff.model.StaffResponse;
-import com.dorronor.shbstaff.utils.CustomeroadingIndicatorDialog;
+import com.dorronor.shbstaff.utils.CustomLoadingIndicatorDialog;
 import com.dorronor.shbstaff.utils.HttpUtils;
 import com.dorronor.shbstaff.utils.SnackUtils;
 import com.google.gson.JsonObject;
@@ -58,11 +58,11 @@ public class NewLoginActivity extends BaseActivity {
         JsonObject json = new JsonObject();
         json.addProperty("mobile", mobile);
         json.addProperty("passwd", passwd);
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.httpRequest("staff/entry/login", json.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 Api.TOKEN = response.data.token;
                 Hawk.put("token", Api.TOKEN);
                 startActivity(new Intent(NewLoginActivity.this, MainActivity.class));
@@ -71,7 +71,7 @@ public class NewLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 SnackUtils.show(loginBtn, code == -1 ? getString(R.string.网络出了点小问题) : msg, null);
             }
         });

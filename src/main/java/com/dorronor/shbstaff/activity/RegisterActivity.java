@@ -34,7 +34,7 @@ import com.dorronor.shbstaff.model.DataCity;
 import com.dorronor.shbstaff.model.Items;
 import com.dorronor.shbstaff.model.RegisterCommunityMode;
 import com.dorronor.shbstaff.model.StaffResponse;
-import com.dorronor.shbstaff.utils.CustomeroadingIndicatorDialog;
+import com.dorronor.shbstaff.utils.CustomLoadingIndicatorDialog;
 import com.dorronor.shbstaff.utils.HttpUtils;
 import com.dorronor.shbstaff.utils.ImageCodeUtils;
 import com.dorronor.shbstaff.utils.SnackUtils;
@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void requestCity() {
         JSONObject jsonObject = new JSONObject();
         String json = jsonObject.toString();
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.httpCityRequest("staff/data/city", json, new HttpRequestCityCallback() {
             @Override
             public void onSuccess(CityResponse response) {
@@ -321,9 +321,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
                     });
                     pvOptions.show();
-                    CustomeroadingIndicatorDialog.dismiss();
+                    CustomLoadingIndicatorDialog.dismiss();
                 } else {
-                    CustomeroadingIndicatorDialog.dismiss();
+                    CustomLoadingIndicatorDialog.dismiss();
                     ToastUtil.show(RegisterActivity.this, response.message);
                 }
             }
@@ -337,7 +337,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int code, String msg) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
             }
         });
     }
@@ -417,12 +417,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
                 pvOptions1.show();
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
             }
 
         }else {
             //请求数据失败
-            CustomeroadingIndicatorDialog.dismiss();
+            CustomLoadingIndicatorDialog.dismiss();
             ToastUtil.show(this,communityMode.getMessage());
         }
     }
@@ -599,7 +599,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         String json = jsonObject.toString();
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         retrofit2.Call<StaffResponse> call = HttpUtils.requestData("staff/entry/combine", json);
         call.enqueue(new retrofit2.Callback<StaffResponse>() {
             @Override
@@ -613,13 +613,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         EventBus.getDefault().post(true, "register_status");
                         Toast.makeText(RegisterActivity.this, getString(R.string.注册成功), Toast.LENGTH_SHORT).show();
                         finish();
-                        CustomeroadingIndicatorDialog.dismiss();
+                        CustomLoadingIndicatorDialog.dismiss();
                     } else {
-                        CustomeroadingIndicatorDialog.dismiss();
+                        CustomLoadingIndicatorDialog.dismiss();
                         Snackbar.make(verificationTv, response.body().message, Snackbar.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    CustomeroadingIndicatorDialog.dismiss();
+                    CustomLoadingIndicatorDialog.dismiss();
                     ToastUtil.show(getApplicationContext(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -627,7 +627,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(retrofit2.Call<StaffResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 SnackUtils.show(verificationTv, getString(R.string.网络出了点小问题), verificationTv);
                 Log.d("112233", t.toString());
             }

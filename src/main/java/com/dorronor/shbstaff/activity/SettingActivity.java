@@ -33,7 +33,7 @@ import com.dorronor.shbstaff.model.Data;
 import com.dorronor.shbstaff.model.Global;
 import com.dorronor.shbstaff.model.MyProtocolViewModel;
 import com.dorronor.shbstaff.model.StaffResponse;
-import com.dorronor.shbstaff.utils.CustomeroadingIndicatorDialog;
+import com.dorronor.shbstaff.utils.CustomLoadingIndicatorDialog;
 import com.dorronor.shbstaff.utils.HttpUtils;
 import com.dorronor.shbstaff.utils.SnackUtils;
 import com.dorronor.shbstaff.utils.ToastUtil;
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * working. The loading dialog is dismissed on every path.
      */
     private void requestAccount() {
-        CustomeroadingIndicatorDialog.showProgressDialog(SettingActivity.this);
+        CustomLoadingIndicatorDialog.showProgressDialog(SettingActivity.this);
         HttpUtils.requestData("staff/account/index", "")
                 .enqueue(new retrofit2.Callback<StaffResponse>() {
                     @Override
@@ -241,13 +241,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             ToastUtil.show(getApplicationContext(), getString(R.string.出现异常));
                             Utils.saveCrashInfo2File(e);
                         } finally {
-                            CustomeroadingIndicatorDialog.dismiss();
+                            CustomLoadingIndicatorDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<StaffResponse> call, Throwable t) {
-                        CustomeroadingIndicatorDialog.dismiss();
+                        CustomLoadingIndicatorDialog.dismiss();
                     }
                 });
     }
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * shown as well.
      */
     private void requestLoginOut() {
-        CustomeroadingIndicatorDialog.showProgressDialog(SettingActivity.this);
+        CustomLoadingIndicatorDialog.showProgressDialog(SettingActivity.this);
         HttpUtils.httpRequest("staff/entry/logout", "", new HttpRequestCallback() {
 
 
@@ -397,13 +397,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.show(getApplicationContext(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 } finally {
-                    CustomeroadingIndicatorDialog.dismiss();
+                    CustomLoadingIndicatorDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 loginOut();
                 SnackUtils.show(exitLogin, getString(R.string.网络出了点小问题), null);
             }

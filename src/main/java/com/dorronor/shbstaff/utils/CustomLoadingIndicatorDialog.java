@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * The one loading dialog shown while a request runs.
  */
-public class CustomeroadingIndicatorDialog {
+public class CustomLoadingIndicatorDialog {
     private static ProgressDialog dialog;
 
     public static void showProgressDialog(Context context) {
