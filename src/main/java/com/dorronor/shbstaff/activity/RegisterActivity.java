@@ -65,7 +65,7 @@ import org.simple.eventbus.EventBus;
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Handler message code for the community response. It must differ from 1, which mHandel uses
+     * Handler message code for the community response. It must differ from 1, which mHandler uses
      * for the image-code popup.
      */
     private static final int REQUEST_COMMUNITY = 1000;
@@ -204,14 +204,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * thread. what 1 means the server asked for an image code. REQUEST_COMMUNITY carries the
      * community JSON string from the OkHttp worker thread.
      */
-    private Handler mHandel = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             int code = msg.what;
             switch (code)
             {
                 case 1:
-                    showImagePupwindows();
+                    showImageCodePopup();
                     break;
                 case REQUEST_COMMUNITY:
                     String str =(String) msg.obj;
@@ -348,7 +348,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Runs on the UI thread via mHandel. Only a successful, non-empty list builds and shows the
+     * Runs on the UI thread via mHandler. Only a successful, non-empty list builds and shows the
      * picker. Otherwise dataCommunity stays empty, so the next tap fetches again.
      */
     private void dealShowCommunity(String str){
@@ -499,7 +499,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Builds a new client per call and sends a bodiless GET. enqueue already runs off the main
-     * thread. A reply reaches the UI only through mHandel, a failure as a message, and the return
+     * thread. A reply reaches the UI only through mHandler, a failure as a message, and the return
      * value is always null.
      */
     public String requestHttp(final String api){
@@ -535,7 +535,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         Message message = Message.obtain();
                         message.what =REQUEST_COMMUNITY;
                         message.obj=s;
-                        mHandel.sendMessage(message);
+                        mHandler.sendMessage(message);
                     }
                 });
             }
@@ -662,7 +662,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if (response.body().data.sms_code.equals("1")) {
                             Message message = Message.obtain();
                             message.what = 1;
-                            mHandel.sendMessage(message);
+                            mHandler.sendMessage(message);
                         } else {
                             startTimerTask();
                             Snackbar.make(verificationTv, getString(R.string.验证码获取成功), Snackbar.LENGTH_LONG).show();
@@ -740,13 +740,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     int time = 60;
 
-    private void showImagePupwindows() {
-        new ImageCodeUtils(RegisterActivity.this, new ImageCodeUtils.SandSmsCodeListener() {
+    private void showImageCodePopup() {
+        new ImageCodeUtils(RegisterActivity.this, new ImageCodeUtils.SendSmsCodeListener() {
             @Override
-            public void SendSmsCode(String img_code) {
+            public void sendSmsCode(String img_code) {
                 requestSendSms(userPhoneEt.getText().toString(), img_code);
             }
-        }).ShowImageCodePoouWindow(findViewById(R.id.layout));
+        }).showImageCodePopupWindow(findViewById(R.id.layout));
 
     }
 

@@ -64,7 +64,7 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
      * Set by the image-code popup. Once set, it is sent with every later SMS request from this
      * screen.
      */
-    private String ImageCodes;
+    private String imageCode;
 
 
     @Override
@@ -84,12 +84,12 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
 
         updateUserPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // The resend button is enabled only when the text is exactly 11 characters and no
                 // countdown runs. Typing a valid number mid-countdown, for example at time 42,
@@ -207,8 +207,8 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
             json.put("mobile", mobile);
 
             // img_code is added only after the image popup has supplied a value.
-            if (ImageCodes != null)
-                json.put("img_code", ImageCodes);
+            if (imageCode != null)
+                json.put("img_code", imageCode);
 
 
         } catch (JSONException e) {
@@ -232,9 +232,9 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
                             Message msg = Message.obtain();
                             msg.what = 1;
 
-                            // mHandel is created together with the activity, so the popup is shown
+                            // mHandler is created together with the activity, so the popup is shown
                             // from that thread's looper.
-                            mHandel.sendMessage(msg);
+                            mHandler.sendMessage(msg);
                         } else {
 
                             SnackUtils.show(verification, getString(R.string.验证码获取成功), verification);
@@ -325,11 +325,11 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
     /**
      * Only message what == 1 is handled. Any other message is ignored.
      */
-    private Handler mHandel = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                showImagePupwindows();
+                showImageCodePopup();
             }
         }
     };
@@ -337,14 +337,14 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
     /**
      * 图形验证码
      */
-    private void showImagePupwindows() {
-        ImageCodeUtils image = new ImageCodeUtils(UpdateMobileActivity.this, new ImageCodeUtils.SandSmsCodeListener() {
+    private void showImageCodePopup() {
+        ImageCodeUtils image = new ImageCodeUtils(UpdateMobileActivity.this, new ImageCodeUtils.SendSmsCodeListener() {
 
             @Override
-            public void SendSmsCode(String ImgCode) {
+            public void sendSmsCode(String imgCode) {
 
                 // The code is stored before the retry so the new request carries img_code.
-                ImageCodes = ImgCode;
+                imageCode = imgCode;
 
                 requestSendSms(updateUserPhone.getText().toString());
             }
@@ -353,6 +353,6 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
         // The popup is anchored to the view with id R.id.layout in this activity's layout.
         View view = findViewById(R.id.layout);
 
-        image.ShowImageCodePoouWindow(view);
+        image.showImageCodePopupWindow(view);
     }
 }

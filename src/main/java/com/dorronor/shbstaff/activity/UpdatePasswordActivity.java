@@ -67,7 +67,7 @@ public class UpdatePasswordActivity extends FormActivity {
                     new ImageCodeUtils(UpdatePasswordActivity.this, code -> {
                         imgCode = code;
                         requestSendSms();
-                    }).ShowImageCodePoouWindow(submit);
+                    }).showImageCodePopupWindow(submit);
                 } else {
                     SnackUtils.show(submit, getString(R.string.验证码获取成功), smsCode);
                 }

@@ -20,14 +20,14 @@ import com.dorronor.shbstaff.model.Api;
  */
 public class ImageCodeUtils {
     private final Context context;
-    private final SandSmsCodeListener listener;
+    private final SendSmsCodeListener listener;
 
-    public ImageCodeUtils(Context context, SandSmsCodeListener listener) {
+    public ImageCodeUtils(Context context, SendSmsCodeListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    public void ShowImageCodePoouWindow(View anchor) {
+    public void showImageCodePopupWindow(View anchor) {
         View view = LayoutInflater.from(context).inflate(R.layout.image_code_pop, null);
         final PopupWindow pop = new PopupWindow(view, -1, -1, true);
         pop.setBackgroundDrawable(new ColorDrawable(0));
@@ -40,14 +40,14 @@ public class ImageCodeUtils {
         view.findViewById(R.id.image_code_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.SendSmsCode(input.getText().toString().trim());
+                listener.sendSmsCode(input.getText().toString().trim());
                 pop.dismiss();
             }
         });
         pop.showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
-    public interface SandSmsCodeListener {
-        void SendSmsCode(String img_code);
+    public interface SendSmsCodeListener {
+        void sendSmsCode(String img_code);
     }
 }
