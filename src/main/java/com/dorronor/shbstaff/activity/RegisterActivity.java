@@ -108,11 +108,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     List<Items> skillData = new ArrayList<>();
     List<String> selectedSkill = new ArrayList<>();
     List<String> selectedSkillTitle = new ArrayList<>();
-    private OptionsPickerView pvOptions, pvOptions1;
-    private ArrayList<String> options1Items;
-    private ArrayList<ArrayList<String>> options2Items;
-    private ArrayList<String> options3Items;
-    private ArrayList<ArrayList<String>> options4Items;
+    private OptionsPickerView pvCityOptions, pvCommunityOptions;
+    private ArrayList<String> provinceItems;
+    private ArrayList<ArrayList<String>> cityItems;
+    private ArrayList<String> communityCityItems;
+    private ArrayList<ArrayList<String>> communityItems;
 
     @Override
     public void initView() {
@@ -134,11 +134,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         skillAdapter = new SkillItemAdapter(this);
 
         //城市列表
-        pvOptions = new OptionsPickerView(this);
+        pvCityOptions = new OptionsPickerView(this);
 
-        pvOptions1 = new OptionsPickerView(this);
-        pvOptions.setCancelable(true);
-        pvOptions1.setCancelable(true);
+        pvCommunityOptions = new OptionsPickerView(this);
+        pvCityOptions.setCancelable(true);
+        pvCommunityOptions.setCancelable(true);
 
         agreementTv.setText(R.string.江湖维修师傅入驻协议);
 
@@ -207,15 +207,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int code = msg.what;
-            switch (code)
+            switch (msg.what)
             {
                 case 1:
                     showImageCodePopup();
                     break;
                 case REQUEST_COMMUNITY:
-                    String str =(String) msg.obj;
-                    dealShowCommunity(str);
+                    dealShowCommunity((String) msg.obj);
                     break;
             }
         }
@@ -235,7 +233,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // After the first successful load the picker is reused. Only a missing or empty
                 // list triggers another request.
                 if (data!=null&&data.size()>0){
-                    pvOptions.show();
+                    pvCityOptions.show();
                 }else {
                     requestCity();
                 }
@@ -243,7 +241,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_chooseCommunity:
                 // Same caching rule as the city picker, keyed on dataCommunity.
                 if (dataCommunity!=null&&dataCommunity.size()>0){
-                    pvOptions1.show();
+                    pvCommunityOptions.show();
                 }else {
                     requestCommunity();
                 }
@@ -265,7 +263,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     List<DataCity> data;
 
     /**
-     * Posts an empty JSON object. It fills options1Items with provinces and options2Items with
+     * Posts an empty JSON object. It fills provinceItems with provinces and cityItems with
      * each province's cities, both index-aligned with data, and opens the picker once loaded.
      */
     private void requestCity() {
@@ -278,14 +276,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String error = response.error;
                 if (error.equals("0")) {
                     //成功获取城市信息
-                    options1Items = new ArrayList<>();
-                    options2Items = new ArrayList<>();
+                    provinceItems = new ArrayList<>();
+                    cityItems = new ArrayList<>();
                     data = response.data;
                     if (data != null && data.size() > 0) {
                         for (int i = 0; i < data.size(); i++) {
                             //省
-                            options1Items.add(data.get(i).province_name);
-                            List<String> city = new ArrayList<>();
+                            provinceItems.add(data.get(i).province_name);
+                            ArrayList<String> city = new ArrayList<>();
                             //市
                             List<DataCity.ChildrenEntity> children = data.get(i).children;
                             if (children != null && children.size() > 0) {
@@ -294,19 +292,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } else {
                                 // A province with no cities still gets one empty row, so
-                                // options2Items keeps one list per province and picker indexes
+                                // cityItems keeps one list per province and picker indexes
                                 // match data. Picking that row changes nothing, because the
                                 // listener requires children.
                                 city.add("");
                             }
-                            options2Items.add((ArrayList<String>) city);
+                            cityItems.add(city);
                         }
                     }
                     if (data != null && data.size() > 0) {
-                        pvOptions.setPicker(options1Items, options2Items, true);
-                        pvOptions.setCyclic(false);
+                        pvCityOptions.setPicker(provinceItems, cityItems, true);
+                        pvCityOptions.setCyclic(false);
                     }
-                    pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                    pvCityOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
                             if (data != null && data.size() > 0) {
@@ -320,7 +318,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     });
-                    pvOptions.show();
+                    pvCityOptions.show();
                     CustomLoadingIndicatorDialog.dismiss();
                 } else {
                     CustomLoadingIndicatorDialog.dismiss();
@@ -351,10 +349,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Runs on the UI thread via mHandler. Only a successful, non-empty list builds and shows the
      * picker. Otherwise dataCommunity stays empty, so the next tap fetches again.
      */
-    private void dealShowCommunity(String str){
+    private void dealShowCommunity(String json){
         RegisterCommunityMode communityMode;
         try {
-            communityMode = dealCommunityJson(str);
+            communityMode = dealCommunityJson(json);
         } catch (Exception e) {
             // an error page, a body that is not an object, or an item without a listed field
             ToastUtil.show(getApplicationContext(), getString(R.string.出现异常));
@@ -363,20 +361,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         if (communityMode.getError().equals("0")){
             //成功获取小区
-            options3Items = new ArrayList<>();
-            options4Items = new ArrayList<>();
+            communityCityItems = new ArrayList<>();
+            communityItems = new ArrayList<>();
             dataCommunity = communityMode.getData();
             if (dataCommunity!=null&&dataCommunity.size()>0){
                 //获取到小区数据
                 for (RegisterCommunityMode.DataBean item :
                         dataCommunity) {
-                    List<String> business = new ArrayList<>();
+                    ArrayList<String> business = new ArrayList<>();
                     String city_name = item.getCity_name();
                     if (!TextUtils.isEmpty(city_name)){
-                        options3Items.add(city_name);
+                        communityCityItems.add(city_name);
                     } else {
-                        // an empty row keeps options3Items index-aligned with dataCommunity
-                        options3Items.add("");
+                        // an empty row keeps communityCityItems index-aligned with dataCommunity
+                        communityCityItems.add("");
                     }
                     List<RegisterCommunityMode.DataBean.BusinessBean> businessBeanList = item.getBusiness();
                     if (businessBeanList!=null&&businessBeanList.size()>0){
@@ -384,13 +382,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             business.add(businessBeanList.get(i).getBusiness_name());
                         }
                     }
-                    // Every city adds a list, even an empty one, so options4Items stays
+                    // Every city adds a list, even an empty one, so communityItems stays
                     // index-aligned with dataCommunity, which the listener indexes with options1.
-                    options4Items.add((ArrayList<String>) business);
+                    communityItems.add(business);
                 }
-                pvOptions1.setPicker(options3Items,options4Items,true);
-                pvOptions1.setCyclic(false);
-                pvOptions1.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                pvCommunityOptions.setPicker(communityCityItems,communityItems,true);
+                pvCommunityOptions.setCyclic(false);
+                pvCommunityOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         String business_name = "";
@@ -416,7 +414,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 });
-                pvOptions1.show();
+                pvCommunityOptions.show();
                 CustomLoadingIndicatorDialog.dismiss();
             }
 
@@ -470,18 +468,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (businessOrderArray.size()>0){
                         List<RegisterCommunityMode.DataBean.BusinessBean> businessBeans = new ArrayList<>();
                         for (int x = 0; x < businessOrderArray.size(); x++) {
-                            JsonElement busineeJsonEle = businessOrderArray.get(x);
-                            JsonObject busineeJsonObj = busineeJsonEle.getAsJsonObject();
+                            JsonElement businessJsonEle = businessOrderArray.get(x);
+                            JsonObject businessJsonObj = businessJsonEle.getAsJsonObject();
                             RegisterCommunityMode.DataBean.BusinessBean businessBean = new RegisterCommunityMode.DataBean.BusinessBean();
-                            JsonElement businessIdObj = busineeJsonObj.get("business_id");
+                            JsonElement businessIdObj = businessJsonObj.get("business_id");
                             businessBean.setBusiness_id(businessIdObj == null ? "" : businessIdObj.getAsString());
-                            JsonElement cityIDObj = busineeJsonObj.get("city_id");
-                            businessBean.setCity_id(cityIDObj == null ? "" : cityIDObj.getAsString());
-                            JsonElement businessNameObj = busineeJsonObj.get("business_name");
+                            JsonElement cityIdObj = businessJsonObj.get("city_id");
+                            businessBean.setCity_id(cityIdObj == null ? "" : cityIdObj.getAsString());
+                            JsonElement businessNameObj = businessJsonObj.get("business_name");
                             businessBean.setBusiness_name(businessNameObj == null ? "" : businessNameObj.getAsString());
-                            JsonElement orderBYObj = busineeJsonObj.get("orderby");
-                            businessBean.setOrderby(orderBYObj == null ? "" : orderBYObj.getAsString());
-                            JsonElement datelineObj = busineeJsonObj.get("dateline");
+                            JsonElement orderbyObj = businessJsonObj.get("orderby");
+                            businessBean.setOrderby(orderbyObj == null ? "" : orderbyObj.getAsString());
+                            JsonElement datelineObj = businessJsonObj.get("dateline");
                             businessBean.setDateline(datelineObj == null ? "" : datelineObj.getAsString());
                             businessBeans.add(businessBean);
                         }
@@ -503,8 +501,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * value is always null.
      */
     public String requestHttp(final String api){
-        OkHttpClient  okHttpClient = new OkHttpClient();
-        final  OkHttpClient client = okHttpClient;
+        final OkHttpClient client = new OkHttpClient();
         new Thread(){
             @Override
             public void run() {
@@ -607,8 +604,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // A non-2xx reply has a null body, so body().error throws. The catch then
                 // dismisses the dialog, shows the generic error and writes the crash file.
                 try {
-                    String pand = response.body().error;
-                    if (pand.equals("0")) {
+                    String error = response.body().error;
+                    if (error.equals("0")) {
                         //注册成功后关闭页面
                         EventBus.getDefault().post(true, "register_status");
                         Toast.makeText(RegisterActivity.this, getString(R.string.注册成功), Toast.LENGTH_SHORT).show();
@@ -629,7 +626,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(retrofit2.Call<StaffResponse> call, Throwable t) {
                 CustomLoadingIndicatorDialog.dismiss();
                 SnackUtils.show(verificationTv, getString(R.string.网络出了点小问题), verificationTv);
-                Log.d("112233", t.toString());
+                Log.d(TAG, t.toString());
             }
         });
 
