@@ -68,8 +68,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     target.noNet = finder.castView(view, R.id.no_net, "field 'noNet'");
     view = finder.findRequiredView(source, R.id.is_verify, "field 'goVerify'");
     target.goVerify = finder.castView(view, R.id.is_verify, "field 'goVerify'");
-    view = finder.findRequiredView(source, R.id.tv_type, "field 'tv_type'");
-    target.tv_type = finder.castView(view, R.id.tv_type, "field 'tv_type'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
+    target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
     view = finder.findRequiredView(source, R.id.ll_receiving, "field 'llReceiving'");
     target.llReceiving = finder.castView(view, R.id.ll_receiving, "field 'llReceiving'");
     view = finder.findRequiredView(source, R.id.ll_pending, "field 'llPending'");
@@ -148,7 +148,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       target.userLayout = null;
       target.noNet = null;
       target.goVerify = null;
-      target.tv_type = null;
+      target.tvType = null;
       target.llReceiving = null;
       target.llPending = null;
       target.etOrderNum = null;

@@ -133,7 +133,7 @@ public class MainActivity extends CheckPermissionsActivity
     @BindView(R.id.is_verify)
     TextView goVerify;
     @BindView(R.id.tv_type)
-    TextView tv_type;
+    TextView tvType;
     @BindView(R.id.ll_receiving)
     LinearLayout llReceiving;
     @BindView(R.id.ll_pending)
@@ -164,7 +164,7 @@ public class MainActivity extends CheckPermissionsActivity
     FragmentPagerAdapter pagerAdapter;
     LinearLayoutManager layoutManager;
     Data data;
-    Intent requestOrderServiceI;
+    Intent requestOrderServiceIntent;
 
 
     /**
@@ -184,7 +184,7 @@ public class MainActivity extends CheckPermissionsActivity
      * Returns true when packageName is among the installed packages. A null package list counts as
      * nothing installed, so the result is false.
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();//获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
         List<String> pName = new ArrayList<String>();//用于存储所有已安装程序的包名
@@ -290,7 +290,7 @@ public class MainActivity extends CheckPermissionsActivity
         super.initData();
         // Built once and reused by every start and stop call, so stopService targets the same
         // service that was started.
-        requestOrderServiceI = new Intent(this, RequestOrderService.class);
+        requestOrderServiceIntent = new Intent(this, RequestOrderService.class);
         mainToolbar.setTitle("");
         tvHistoryOrder.setOnClickListener(this);
         goVerify.setOnClickListener(this);
@@ -332,11 +332,11 @@ public class MainActivity extends CheckPermissionsActivity
         waitPendingFragment = new WaitPendingFragment();
         orderCompleteFragment = new OrderCompleteFragment();
 
-        // Highlights the first tab and sets temPosition up front, because the page listener only
-        // reacts to later page changes.
+        // Highlights the first tab and sets selectedPosition up front, because the page listener
+        // only reacts to later page changes.
         showView(0);
 
-        // The list index is the tab index used by showView, the tab clicks and temPosition, so
+        // The list index is the tab index used by showView, the tab clicks and selectedPosition, so
         // this order is fixed.
         fragments.add(waitReceivingFragment);
         fragments.add(waitPendingFragment);
@@ -362,9 +362,9 @@ public class MainActivity extends CheckPermissionsActivity
                         switch (position + 1) {
                             case 1:
                                 //扫一扫
-                                Intent intent1 = new Intent(MainActivity.this, CaptureActivity.class);
+                                Intent scanIntent = new Intent(MainActivity.this, CaptureActivity.class);
                                 // The scan result arrives in onActivityResult under REQUEST_CODE.
-                                startActivityForResult(intent1, REQUEST_CODE);
+                                startActivityForResult(scanIntent, REQUEST_CODE);
                                 break;
                             case 2:
                                 intent.setClass(MainActivity.this, WhatSpeechActivity.class);
@@ -380,8 +380,8 @@ public class MainActivity extends CheckPermissionsActivity
                                 startActivity(intent);
                                 break;
                             case 5:
-                                Intent intent2 = new Intent(MainActivity.this, SettingActivity.class);
-                                startActivity(intent2);
+                                Intent settingIntent = new Intent(MainActivity.this, SettingActivity.class);
+                                startActivity(settingIntent);
                                 break;
                         }
                         // Every drawer row closes the drawer after its action, including a row
@@ -456,13 +456,13 @@ public class MainActivity extends CheckPermissionsActivity
 
         if(fragments != null && fragments.size() > 0) {
 
-            // temPosition is the selected tab, so a search applies only to the tab on screen.
-            Fragment orderFrag = fragments.get(temPosition);
+            // selectedPosition is the selected tab, so a search applies only to the tab on screen.
+            Fragment orderFrag = fragments.get(selectedPosition);
 
             // The instanceof checks stop a reordered list from causing a bad cast, and a mismatch
             // skips the search. The fragment's onResume is called directly so it reloads with the
             // order id filter.
-            switch (temPosition) {
+            switch (selectedPosition) {
                 case 0:
                     // 待接单 刷新订单
                     if(orderFrag instanceof WaitReceivingFragment) {
@@ -521,14 +521,14 @@ public class MainActivity extends CheckPermissionsActivity
             userName.setText(data.name);
             // 这里判断是家政还是跑腿
             if ("house".equals(data.from)) {
-                tv_type.setText(R.string.家政);
+                tvType.setText(R.string.家政);
             } else if ("paotui".equals(data.from)) {
-                tv_type.setText(R.string.跑腿);
+                tvType.setText(R.string.跑腿);
             } else if ("weixiu".equals(data.from)) {
-                tv_type.setText(R.string.维修);
+                tvType.setText(R.string.维修);
             }
             // Global.from is updated even when from matches none of the three types. In that case
-            // tv_type keeps its previous text.
+            // tvType keeps its previous text.
             Global.from = data.from;
 
         }
@@ -547,7 +547,7 @@ public class MainActivity extends CheckPermissionsActivity
     /**
      * Index of the selected tab, written only by showView.
      */
-    private int temPosition = 0;
+    private int selectedPosition = 0;
 
 
     @Override
@@ -643,23 +643,23 @@ public class MainActivity extends CheckPermissionsActivity
     }
 
     /**
-     * Turns on only the given tab and updates temPosition. Positions outside 0 to 2 change
+     * Turns on only the given tab and updates selectedPosition. Positions outside 0 to 2 change
      * nothing.
      */
     private void showView(int position) {
         switch (position) {
             case 0:
-                temPosition = 0;
+                selectedPosition = 0;
                 receivingText.setTextColor(getResources().getColor(R.color.colorTheme));
                 bottomLine1.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                temPosition = 1;
+                selectedPosition = 1;
                 pendingText.setTextColor(getResources().getColor(R.color.colorTheme));
                 bottomLine2.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                temPosition = 2;
+                selectedPosition = 2;
                 completeText.setTextColor(getResources().getColor(R.color.colorTheme));
                 bottomLine3.setVisibility(View.VISIBLE);
                 break;
@@ -687,9 +687,9 @@ public class MainActivity extends CheckPermissionsActivity
     }
 
     /**
-     * Cleared by upData after its first successful version check.
+     * Cleared by checkUpdate after its first successful version check.
      */
-    private boolean isFirstUpdata = true;
+    private boolean isFirstUpdate = true;
     @Subscriber
     private void resetDrawableLayout(boolean b) {
         // Untagged boolean events land here. true hides the no-network bar; false changes nothing.
@@ -731,9 +731,9 @@ public class MainActivity extends CheckPermissionsActivity
                                 // call startForeground promptly.
                                 if (data.status.equals("1")) {
                                     if (Build.VERSION.SDK_INT >= 26) {
-                                        startForegroundService(requestOrderServiceI);
+                                        startForegroundService(requestOrderServiceIntent);
                                     } else {
-                                        startService(requestOrderServiceI);
+                                        startService(requestOrderServiceIntent);
                                     }
                                 }
                                 Global.intro = data.intro;
@@ -766,12 +766,12 @@ public class MainActivity extends CheckPermissionsActivity
         // true starts, and false stops, the same service intent that requestAccount uses.
         if (b) {
             if (Build.VERSION.SDK_INT >= 26) {
-                startForegroundService(requestOrderServiceI);
+                startForegroundService(requestOrderServiceIntent);
             } else {
-                startService(requestOrderServiceI);
+                startService(requestOrderServiceIntent);
             }
         } else {
-            stopService(requestOrderServiceI);
+            stopService(requestOrderServiceIntent);
         }
     }
 
@@ -827,11 +827,10 @@ public class MainActivity extends CheckPermissionsActivity
     /**
      * 检查版本更新
      */
-    public void upData(Context context, final boolean isPress) {
+    public void checkUpdate(final Context context, final boolean isPress) {
         // Checks only when pressed, or until one check has succeeded. A failed check leaves the
         // flag set, so the next call retries.
-        if(isPress || isFirstUpdata) {
-            final Context context1 = context;
+        if(isPress || isFirstUpdate) {
             HttpUtils.httpRequest("magic/appver", null, new HttpRequestCallback() {
                 @Override
                 public void onSuccess(StaffResponse response) {
@@ -842,11 +841,11 @@ public class MainActivity extends CheckPermissionsActivity
                     // Versions are compared part by part against Utils.getVersion(). A null or empty
                     // server version never shows the dialog.
                     if (!TextUtils.isEmpty(apk_staff_version) && Utils.compareVersion(apk_staff_version, Utils.getVersion()) > 0) {
-                        Utils.showUpdateDialog(context1, apk_staff_intro, apk_staff_download, apk_staff_force_update);
+                        Utils.showUpdateDialog(context, apk_staff_intro, apk_staff_download, apk_staff_force_update);
                     }else if(isPress){
-                        ToastUtil.show(context1,R.string.当前已是最新版本);
+                        ToastUtil.show(context,R.string.当前已是最新版本);
                     }
-                    isFirstUpdata = false;
+                    isFirstUpdate = false;
                 }
 
                 @Override
@@ -928,8 +927,7 @@ public class MainActivity extends CheckPermissionsActivity
         // Only checks the setting: returns true when the app is already exempt from battery
         // optimization.
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        boolean hasIgnored = powerManager.isIgnoringBatteryOptimizations(getPackageName());
-        return hasIgnored;
+        return powerManager.isIgnoringBatteryOptimizations(getPackageName());
     }
 
     /**
@@ -939,7 +937,7 @@ public class MainActivity extends CheckPermissionsActivity
     private boolean isNotificationEnabled(Context context) {
         // checkOpNoThrow and OP_POST_NOTIFICATION are reached by reflection. Any reflection
         // failure returns false, which makes mustGivePermission show its dialog.
-        AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         String pkg = context.getApplicationContext().getPackageName();
         int uid = applicationInfo.uid;
@@ -952,7 +950,7 @@ public class MainActivity extends CheckPermissionsActivity
 
             // The field is static, so the object passed to get is ignored.
             int value = (int) opPostNotification.get(Integer.class);
-            return ((int) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+            return ((int) checkOpNoThrowMethod.invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException
                 | InvocationTargetException | IllegalAccessException e) {
             e.printStackTrace();

@@ -348,7 +348,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.check_update:
-                MainActivity.instance.upData(this, true);
+                MainActivity.instance.checkUpdate(this, true);
                 break;
             case R.id.exit_login:
                 requestLoginOut();
