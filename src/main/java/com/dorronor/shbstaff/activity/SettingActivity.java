@@ -79,9 +79,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     RelativeLayout.LayoutParams paramsStrength;
     DisplayMetrics displayMetrics;
     Data data;
-    int fDensity;
+    int stepWidth;
     int width;
-    int n;
+    int percentPerStep;
     private static final int CHECK_CODE = 1;
     @BindView(R.id.version)
     TextView version;
@@ -112,14 +112,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ViewModelProviders.of(this)
                 .get(MyProtocolViewModel.class)
                 .getContent()
-                .observe(this, myCollectModel -> {
+                .observe(this, protocolData -> {
                     // Any exception from the emitted model is only printed, so the screen keeps
                     // working without the URLs.
                     try {
-                        Log.d(TAG, "initData: 数据发生变化了... "+myCollectModel.getPrivacy_protocol());
-                        Api.privacy_protocol = myCollectModel.getPrivacy_protocol();
-                        Api.privacy_policy = myCollectModel.getPrivacy_policy();
-                        Api.protocol = myCollectModel.getProtocol();
+                        Log.d(TAG, "initData: 数据发生变化了... "+protocolData.getPrivacy_protocol());
+                        Api.privacy_protocol = protocolData.getPrivacy_protocol();
+                        Api.privacy_policy = protocolData.getPrivacy_policy();
+                        Api.protocol = protocolData.getProtocol();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -169,38 +169,38 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // Pixels of label offset per volume step. For example, a width of 1080, minus 153 for the
         // 51 term, gives 927; with 15 steps that is 927 / 15 = 61 px.
-        fDensity = (width - Utils.dipToPx(this, 51)) / streamMaxVolume;
+        stepWidth = (width - Utils.dipToPx(this, 51)) / streamMaxVolume;
         settingSeekbar.setMax(streamMaxVolume);
         // With nothing stored under "volume", the default is half the maximum (15 gives 7). The
         // same value is also applied to the music stream.
         settingSeekbar.setProgress(Hawk.<Integer>get("volume", streamMaxVolume / 2));
         am.setStreamVolume(AudioManager.STREAM_MUSIC, Hawk.<Integer>get("volume", streamMaxVolume / 2), 0);
 
-        paramsStrength.leftMargin = settingSeekbar.getProgress() * fDensity;
+        paramsStrength.leftMargin = settingSeekbar.getProgress() * stepWidth;
         volumeNum.setLayoutParams(paramsStrength);
         // Integer percent per step. With 15 steps, 100 / 15 = 6, so 14 shows 84%. The top step is
         // set to "100%" by hand because 15 * 6 = 90.
-        n = 100 / streamMaxVolume;
+        percentPerStep = 100 / streamMaxVolume;
         if (settingSeekbar.getProgress() == settingSeekbar.getMax()) {
             volumeNum.setText("100%");
         } else {
-            volumeNum.setText(settingSeekbar.getProgress() * n + "%");
+            volumeNum.setText(settingSeekbar.getProgress() * percentPerStep + "%");
         }
         volumeNum.setLayoutParams(paramsStrength);
         settingSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Every change is saved and applied to the music stream at once, with flags 0, so
                 // no system volume UI appears.
-                Hawk.put("volume", i);
-                am.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
-                paramsStrength.leftMargin = i * fDensity;
-                n = 100 / streamMaxVolume;
+                Hawk.put("volume", progress);
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                paramsStrength.leftMargin = progress * stepWidth;
+                percentPerStep = 100 / streamMaxVolume;
                 volumeNum.setLayoutParams(paramsStrength);
-                if (i == seekBar.getMax()) {
+                if (progress == seekBar.getMax()) {
                     volumeNum.setText("100%");
                 } else {
-                    volumeNum.setText(i * n + "%");
+                    volumeNum.setText(progress * percentPerStep + "%");
                 }
             }
 
@@ -225,9 +225,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onResponse(Call<StaffResponse> call, Response<StaffResponse> response) {
                         try {
-                            StaffResponse mResponse = response.body();
-                            if (mResponse.error.equals("0")) {
-                                data = mResponse.data;
+                            StaffResponse accountResponse = response.body();
+                            if (accountResponse.error.equals("0")) {
+                                data = accountResponse.data;
                                 if (data.status.equals("1")) {
                                     remind.setChecked(true);
                                     vibrator.setChecked(Global.vibrator);
@@ -275,10 +275,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
             } else {
                 speech.setChecked(false);
-                // This local shadows the speech field.
-                Intent speech = new Intent();
-                speech.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                startActivity(speech);
+                Intent installIntent = new Intent();
+                installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                startActivity(installIntent);
             }
         }
     }
@@ -443,21 +442,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * a message.
      */
     private void requestWorkStatus(String url, final int status) {
-        String mUrl = url;
         JSONObject object = new JSONObject();
         try {
             object.put("status", status);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.requestData(mUrl, object.toString())
+        HttpUtils.requestData(url, object.toString())
                 .enqueue(new retrofit2.Callback<StaffResponse>() {
                     @Override
                     public void onResponse(Call<StaffResponse> call, Response<StaffResponse> response) {
 
                         try {
-                            StaffResponse mResponse = response.body();
-                            if (mResponse.error.equals("0")) {
+                            StaffResponse statusResponse = response.body();
+                            if (statusResponse.error.equals("0")) {
                                 if (status == 1) {
                                     SnackUtils.show(exitLogin, getString(R.string.开始工作), null);
                                 } else {
