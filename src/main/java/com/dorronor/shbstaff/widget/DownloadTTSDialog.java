@@ -72,7 +72,7 @@ public class DownloadTTSDialog extends Dialog {
                     @Override
                     public void onFailure() {
                         super.onFailure();
-                        dDismiss();
+                        dismissProgress();
                         dismiss();
                         Toast.makeText(getContext(), R.string.下载失败, Toast.LENGTH_SHORT).show();
                     }
@@ -80,7 +80,7 @@ public class DownloadTTSDialog extends Dialog {
                     @Override
                     public void onDone() {
                         super.onDone();
-                        dDismiss();
+                        dismissProgress();
                         dismiss();
                         Toast.makeText(getContext(), R.string.下载成功, Toast.LENGTH_SHORT).show();
                         openFile(saveFile);
@@ -106,7 +106,7 @@ public class DownloadTTSDialog extends Dialog {
                     @Override
                     public void onFailure() {
                         super.onFailure();
-                        dDismiss();
+                        dismissProgress();
                         dismiss();
                         Toast.makeText(getContext(), R.string.下载失败, Toast.LENGTH_SHORT).show();
                     }
@@ -114,7 +114,7 @@ public class DownloadTTSDialog extends Dialog {
                     @Override
                     public void onDone() {
                         super.onDone();
-                        dDismiss();
+                        dismissProgress();
                         dismiss();
                         Toast.makeText(getContext(), R.string.下载成功, Toast.LENGTH_SHORT).show();
                         openFile(googleFile);
@@ -129,7 +129,7 @@ public class DownloadTTSDialog extends Dialog {
     private void openFile(File file) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setAction(android.content.Intent.ACTION_VIEW);
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", file),
                 "application/vnd.android.package-archive");
         getContext().startActivity(intent);
@@ -139,7 +139,7 @@ public class DownloadTTSDialog extends Dialog {
         downloadDialog.show();
     }
 
-    private void dDismiss() {
+    private void dismissProgress() {
         if (downloadDialog != null) {
             downloadDialog.dismiss();
         }

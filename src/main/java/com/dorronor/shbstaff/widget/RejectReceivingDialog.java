@@ -22,8 +22,8 @@ public class RejectReceivingDialog extends Dialog {
     @BindView(R.id.cancel)
     TextView cancel;
 
-    View.OnClickListener negativeListener;
     View.OnClickListener positiveListener;
+    View.OnClickListener negativeListener;
 
 
     public RejectReceivingDialog(Context context) {
@@ -38,8 +38,8 @@ public class RejectReceivingDialog extends Dialog {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (negativeListener != null) {
-                    negativeListener.onClick(v);
+                if (positiveListener != null) {
+                    positiveListener.onClick(v);
                 }
                 dismiss();
             }
@@ -48,8 +48,8 @@ public class RejectReceivingDialog extends Dialog {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (positiveListener != null) {
-                    positiveListener.onClick(v);
+                if (negativeListener != null) {
+                    negativeListener.onClick(v);
                 }
                 dismiss();
             }
@@ -57,17 +57,17 @@ public class RejectReceivingDialog extends Dialog {
         dialogTitle.setText(title);
     }
 
-    public  RejectReceivingDialog setTitle(String tit) {
-        title=tit;
+    public  RejectReceivingDialog setTitle(String title) {
+        this.title = title;
         return this;
     }
     public RejectReceivingDialog setPositiveButton(View.OnClickListener listener) {
-        this.negativeListener = listener;
+        this.positiveListener = listener;
         return this;
     }
 
     public RejectReceivingDialog setNegativeButton(View.OnClickListener listener) {
-        this.positiveListener = listener;
+        this.negativeListener = listener;
         return this;
     }
 

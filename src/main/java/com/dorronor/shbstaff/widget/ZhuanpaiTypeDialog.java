@@ -60,13 +60,13 @@ public class ZhuanpaiTypeDialog extends Dialog {
         switch (view.getId()) {
             case R.id.ll_staff:
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(18);
+                    onItemClickListener.onItemClick(OnItemClickListener.TYPE_STAFF);
                     dismiss();
                 }
                 break;
             case R.id.tv_diaodu:
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(19);
+                    onItemClickListener.onItemClick(OnItemClickListener.TYPE_PLATFORM);
                     dismiss();
                 }
                 break;
