@@ -48,11 +48,9 @@ public class HistoryOrderActivity extends BaseActivity {
     ViewPager tabViewpager;
     @BindView(R.id.iv_select)
     ImageView ivSelect;
-    View view;
     private CompletedFragment completedFragment;
     int year,month,day;
     private AbnormalFragment abnormalFragment;
-    private int pageNum = 1;
     private ViewPagerAdapter adapter;
     List<Fragment> fragments = new ArrayList<>();
 
@@ -129,12 +127,11 @@ public class HistoryOrderActivity extends BaseActivity {
 
                     }
                 });
-                int desiredWidth = ViewGroup.LayoutParams.MATCH_PARENT;
-                int desiredHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-                ViewGroup.LayoutParams pm = new ViewGroup.LayoutParams(desiredWidth, desiredHeight);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
                 // This runs after dialog.show(), so the picker replaces the dialog's own content
                 // rather than being replaced when it is shown.
-                dialog.getWindow().setContentView(picker, pm);
+                dialog.getWindow().setContentView(picker, params);
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 break;
             case R.id.iv_select:

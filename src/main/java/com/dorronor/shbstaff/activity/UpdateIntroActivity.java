@@ -74,9 +74,9 @@ public class UpdateIntroActivity extends BaseActivity implements View.OnClickLis
 
                 // The text is trimmed, so input made only of whitespace counts as empty and no
                 // request is sent.
-                final String intros = intro.getText().toString().trim();
+                final String introText = intro.getText().toString().trim();
 
-                if (TextUtils.isEmpty(intros)) {
+                if (TextUtils.isEmpty(introText)) {
 
                     SnackUtils.show(confirmUpdate, getString(R.string.个人简介不能为空), intro);
                     return;
@@ -86,7 +86,7 @@ public class UpdateIntroActivity extends BaseActivity implements View.OnClickLis
                 // sent as a string.
                 JsonObject jsonObject = new JsonObject();
 
-                jsonObject.addProperty("intro", intros);
+                jsonObject.addProperty("intro", introText);
 
                 HttpUtils.requestData("staff/account/update_intro", jsonObject.toString()).enqueue(new Callback<StaffResponse>() {
                     @Override

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -159,24 +160,24 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showChooseSex() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.user_manager_pop, null);
-        // -1 is MATCH_PARENT for both sizes, so the popup root covers the whole window; true makes
-        // the popup focusable.
-        chooseSexPop = new PopupWindow(inflate, -1, -1, true);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.user_manager_pop, null);
+        // The popup root covers the whole window; true makes the popup focusable.
+        chooseSexPop = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A non-null background lets the popup close on a back press and on outside touches.
         chooseSexPop.setBackgroundDrawable(getResources().getDrawable(R.drawable.transparent_bg));
-        chooseSexPop.showAtLocation(inflate, Gravity.BOTTOM, 0, 20);
+        chooseSexPop.showAtLocation(popupView, Gravity.BOTTOM, 0, 20);
         // Touches that no option view consumes reach this root and close the popup. Returning
         // false leaves the event unconsumed.
-        inflate.setOnTouchListener(new View.OnTouchListener() {
+        popupView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 dismiss();
                 return false;
             }
         });
-        TextView man = (TextView) inflate.findViewById(R.id.man);
-        TextView woman = (TextView) inflate.findViewById(R.id.woman);
+        TextView man = popupView.findViewById(R.id.man);
+        TextView woman = popupView.findViewById(R.id.woman);
         man.setText(R.string.男);
         woman.setText(R.string.女);
         man.setOnClickListener(new View.OnClickListener() {
@@ -203,9 +204,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void requestUpdateSex(int s) {
-        // Final copy so the callback can choose the label once the reply arrives.
-        final int sex = s;
+    private void requestUpdateSex(final int sex) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sex", sex);

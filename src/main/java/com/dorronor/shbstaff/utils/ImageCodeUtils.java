@@ -1,10 +1,12 @@
 package com.dorronor.shbstaff.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -29,8 +31,9 @@ public class ImageCodeUtils {
 
     public void showImageCodePopupWindow(View anchor) {
         View view = LayoutInflater.from(context).inflate(R.layout.image_code_pop, null);
-        final PopupWindow pop = new PopupWindow(view, -1, -1, true);
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Each open draws a new code, so nothing may come from a cache.
         Glide.with(context).load(Api.BASE_URL + "api.php?API=magic/imgcode")
                 .skipMemoryCache(true)
