@@ -60,7 +60,7 @@ public class HistoryOrderFileterActivity extends AppCompatActivity {
 
     /**
      * Holds the condition group touched last. It is 0 until the user interacts, and 0 matches no
-     * case in getSelectsConditions, so confirming then shows an error.
+     * case in getSelectedCondition, so confirming then shows an error.
      */
     private int currentEventFrom;
     /**
@@ -106,7 +106,7 @@ public class HistoryOrderFileterActivity extends AppCompatActivity {
                 try {
                     // Validation problems come as IllegalArgumentException. Their message is shown
                     // as a toast and the screen stays open.
-                    setResult(RESULT_OK, getSelectsConditions());
+                    setResult(RESULT_OK, getSelectedCondition());
                     finish();
                 } catch (IllegalArgumentException e) {
                     Toast.makeText(HistoryOrderFileterActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class HistoryOrderFileterActivity extends AppCompatActivity {
     /**
      * 获取选择的查询条件
      */
-    private Intent getSelectsConditions() {
+    private Intent getSelectedCondition() {
         Intent intent = new Intent();
         // Only the active condition's extra is set, so the receiver sees exactly one of the three
         // result keys.
@@ -242,30 +242,30 @@ public class HistoryOrderFileterActivity extends AppCompatActivity {
     }
 
     private void resetViewState(int eventFrom) {
-        // The reset path stores EVENT_FROM_RESET, which getSelectsConditions does not accept, so
+        // The reset path stores EVENT_FROM_RESET, which getSelectedCondition does not accept, so
         // confirm after reset asks the user to choose again.
         currentEventFrom = eventFrom;
         //重置其它控件的状态
         switch (eventFrom) {
             case EVENT_FROM_SEARCH:
-                cleanDealTimeState();
-                cleanStartAndEndTimeState();
+                clearDealTimeState();
+                clearStartAndEndTimeState();
                 break;
 
             case EVENT_FROM_DEAL_TIME:
                 clearSearchState();
-                cleanStartAndEndTimeState();
+                clearStartAndEndTimeState();
                 break;
 
             case EVENT_FROM_START_END_TIME:
                 clearSearchState();
-                cleanDealTimeState();
+                clearDealTimeState();
                 break;
 
             default:
                 clearSearchState();
-                cleanDealTimeState();
-                cleanStartAndEndTimeState();
+                clearDealTimeState();
+                clearStartAndEndTimeState();
                 break;
         }
     }
@@ -285,13 +285,13 @@ public class HistoryOrderFileterActivity extends AppCompatActivity {
     /**
      * 清除本周和本月的选择状态
      */
-    private void cleanDealTimeState() {
+    private void clearDealTimeState() {
         // Enabled means not selected, so enabling both clears the week/month choice.
         tvWeek.setEnabled(true);
         tvMonth.setEnabled(true);
     }
 
-    private void cleanStartAndEndTimeState() {
+    private void clearStartAndEndTimeState() {
         tvStartTime.setText("");
         tvStartTime.setTag(null);
         tvEndTime.setText("");
